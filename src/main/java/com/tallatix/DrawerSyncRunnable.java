@@ -1,0 +1,25 @@
+package com.tallatix;
+
+import com.tallatix.preference.PrefHelper;
+
+class DrawerSyncRunnable implements Runnable {
+    private final DrawerSetupTask task;
+
+    DrawerSyncRunnable(DrawerSetupTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.activity.drawerToggle.syncState();
+        // Opens the drawer once to show it exists. Skipped when restoring saved state. The learned
+        // flag then keeps it from opening automatically again.
+        if (!PrefHelper.getBooleanOrDefault(task.activity.context,
+                "navigation_drawer_learned", false) && !task.activity.fromSavedInstanceState) {
+            task.activity.drawerLayout
+                    .openDrawer(task.activity.drawerView);
+            PrefHelper.setBoolean(task.activity.context,
+                    "navigation_drawer_learned", true);
+        }
+    }
+}

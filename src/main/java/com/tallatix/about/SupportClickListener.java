@@ -1,0 +1,26 @@
+package com.tallatix.about;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.Preference;
+
+import com.tallatix.StringResources;
+
+class SupportClickListener implements Preference.OnPreferenceClickListener {
+    final AboutFragment fragment;
+
+    SupportClickListener(AboutFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        // Opens the link resource in whichever app handles ACTION_VIEW. Returning true marks the
+        // click as handled.
+        Uri uriUrl = Uri.parse(fragment.context
+                .getString(StringResources.about_support_link));
+        Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
+        fragment.startActivity(launchBrowser);
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.tallatix.ads;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.tallatix.R;
+import com.tallatix.h_2;
+
+public class AppBrainWallActivity extends h_2{
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		AppBrainWallFragment wallFragment = new AppBrainWallFragment();
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		// Replace drops any fragment already in the container, so only this wall fragment remains.
+		transaction.replace(R.id.fragment_container, wallFragment);
+		// Commit is scheduled, not immediate; the fragment attaches after onCreate returns.
+		transaction.commit();
+		
+	}
+}

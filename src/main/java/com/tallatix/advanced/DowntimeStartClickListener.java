@@ -1,0 +1,43 @@
+package com.tallatix.advanced;
+
+import android.preference.Preference;
+import android.text.TextUtils;
+
+import com.doomonafireball.betterpickers.radialtimepicker.l;
+import com.tallatix.preference.PreferenceStore;
+
+/**
+ * Opens the picker for the downtime start. The stored preference field, not the click parameter,
+ * is what the picker result updates.
+ */
+class DowntimeStartClickListener implements Preference.OnPreferenceClickListener {
+    final AdvancedSettingsFragment fragment;
+    final Preference preference;
+
+    DowntimeStartClickListener(AdvancedSettingsFragment f, Preference p) {
+        fragment = f;
+        preference = p;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        l dpd = new l();
+
+        // Get previously selected start time
+        String time = PreferenceStore.getString(fragment.context,
+                "pref_downtime_start", "23:00");
+        if (!TextUtils.isEmpty(time)) {
+            // The stored form is "H:M", with default "23:00". Both parts must parse as ints.
+            String[] splitted = time.split(":");
+            int hour = Integer.parseInt(splitted[0]);
+            int minute = Integer.parseInt(splitted[1]);
+            dpd.a(hour, minute);
+        }
+
+        dpd.a(new DowntimeStartTimeSetListener(this));
+
+        dpd.show(fragment.getFragmentManager(), "start");
+        // Returning false leaves the click to the preference's default handling as well.
+        return false;
+    }
+}

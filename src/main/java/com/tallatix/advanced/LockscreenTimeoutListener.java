@@ -1,0 +1,24 @@
+package com.tallatix.advanced;
+
+import android.preference.Preference;
+
+import com.tallatix.preference.PreferenceStore;
+
+/**
+ * Saves the new seek bar value as an int in PreferenceStore. Returning true lets the preference
+ * keep the change.
+ */
+class LockscreenTimeoutListener implements Preference.OnPreferenceChangeListener {
+    final AdvancedSettingsFragment fragment;
+
+    LockscreenTimeoutListener(AdvancedSettingsFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        PreferenceStore.put(fragment.context, "pref_advanced_lockscreen_timeout",
+                Integer.parseInt(newValue.toString()));
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.tallatix.debug;
+
+import android.view.View;
+
+import com.tallatix.NotificationInfo;
+
+import java.util.Random;
+
+class BannerRemoveClickListener implements View.OnClickListener {
+	final BannerRecyclerDebugFragment fragment;
+
+	BannerRemoveClickListener(BannerRecyclerDebugFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// With an empty list nothing happens. Otherwise the first entry leaves the view, then the
+		// list.
+		if (!fragment.banners.isEmpty()){
+			Random rand = new Random();
+			int randomIndex = 0;
+			NotificationInfo info = fragment.banners.get(randomIndex);
+			fragment.bannerRecyclerView.removeNotification(info);
+			fragment.banners.remove(randomIndex);
+		}
+	}
+}

@@ -1,0 +1,71 @@
+package com.tallatix.debug;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBarActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.tallatix.ColorRes;
+import com.tallatix.LayoutIds;
+import com.tallatix.ViewIds;
+import com.tallatix.system.DeviceUtils;
+
+/**
+ * Hosts OverlayBannerListDebugFragment under the layout's toolbar with Up enabled.
+ */
+public class OverlayBannerListDebugActivity extends ActionBarActivity {
+	
+	private static final String TAG = OverlayBannerListDebugActivity.class.getName();
+
+	/**
+	 * NewApi lint is suppressed on onCreate only. There, setStatusBarColor is guarded by the
+	 * Lollipop check.
+	 */
+	@SuppressLint("NewApi")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		if (DeviceUtils.isLollipopOrLater()) {
+			getWindow().setStatusBarColor(getResources().getColor(
+					ColorRes.app_color_primary));
+		}
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutIds.activity_fragment);
+		Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar_actionbar);
+		// The toolbar is installed before getSupportActionBar() is read.
+		setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        OverlayBannerListDebugFragment fragment = new OverlayBannerListDebugFragment();
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		// replace runs on every create, so after recreation a new fragment takes the place of the
+		// restored one.
+		fragmentTransaction.replace(ViewIds.fragment_container , fragment);
+		fragmentTransaction.commit();
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+	    switch (item.getItemId()) {
+	        // Respond to the action bar's Up/Home button
+	        case android.R.id.home:
+	        	// Up/Home finishes the activity.
+	        	finish();
+	            break;
+	    }
+	    return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Results go to the first fragment the manager holds, then to super.
+		Fragment f = getSupportFragmentManager().getFragments().get(0);
+		f.onActivityResult(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.tallatix.debug;
+
+import android.view.View;
+
+/**
+ * Holds the fragment but takes no action on click.
+ */
+class SwipeRemoveClickListener implements View.OnClickListener{
+	final SwipeAbleBannerListFragment fragment;
+
+	SwipeRemoveClickListener(SwipeAbleBannerListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+	}
+}

@@ -1,0 +1,7 @@
+package com.tallatix.lockscreen;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface LockscreenCallback {
+}

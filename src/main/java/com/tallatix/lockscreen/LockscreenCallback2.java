@@ -1,0 +1,8 @@
+package com.tallatix.lockscreen;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface LockscreenCallback2 {
+	
+}

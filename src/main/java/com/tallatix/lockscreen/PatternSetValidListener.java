@@ -1,0 +1,26 @@
+package com.tallatix.lockscreen;
+
+import com.tallatix.preference.PrefHelper;
+
+/**
+ * Internal listener for validating pattern and storing it
+ */
+class PatternSetValidListener implements PatternValidListener {
+	
+	final PatternSetFragment fragment;
+	
+	PatternSetValidListener(PatternSetFragment patternFragment){
+		this.fragment = patternFragment;
+	}
+	
+	/**
+	 * Marks the type as "pattern" only once a valid pattern is entered, then closes the host
+	 * activity.
+	 */
+	@Override
+	public void onPatternValid() {
+		PrefHelper.setString(fragment.getActivity(),
+				"pref_lockscreen_security", "pattern");
+		fragment.getActivity().finish();
+	}
+}

@@ -1,0 +1,5 @@
+package com.tallatix.lockscreen;
+
+public interface ShowListener {
+    void onShow();
+}

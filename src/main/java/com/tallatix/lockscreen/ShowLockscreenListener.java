@@ -1,0 +1,20 @@
+package com.tallatix.lockscreen;
+
+import com.tallatix.view.CodeValidListener;
+
+/**
+ * Unlocks as soon as the entered code is accepted.
+ */
+class ShowLockscreenListener implements CodeValidListener {
+
+    final SlidingLockscreenView lockscreen;
+
+    ShowLockscreenListener(SlidingLockscreenView lockscreen) {
+        this.lockscreen = lockscreen;
+    }
+
+    @Override
+    public void onCodeValid() {
+        lockscreen.unlock(true);
+    }
+}

@@ -1,0 +1,8 @@
+package com.tallatix.reminder;
+
+/**
+ * A transparent version of {@link ReminderDialogActivity}
+ *
+ */
+public class TransparentReminderDialogActivity extends ReminderDialogActivity {
+}

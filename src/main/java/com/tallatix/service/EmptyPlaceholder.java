@@ -1,0 +1,8 @@
+package com.tallatix.service;
+
+/**
+ * Has no members and no behavior.
+ */
+class EmptyPlaceholder {
+
+}

@@ -1,0 +1,6 @@
+package com.tallatix.service;
+
+/**
+ * Empty class with no members or behavior.
+ */
+class Placeholder {}

@@ -1,0 +1,7 @@
+package com.tallatix.system;
+
+/**
+ * Declares no fields or methods.
+ */
+class UnusedHolder {
+}

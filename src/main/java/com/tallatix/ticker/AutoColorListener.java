@@ -1,0 +1,29 @@
+package com.tallatix.ticker;
+
+import com.tallatix.preference.ValueCallback;
+
+import net.margaritov.preference.colorpicker.ColorPickerPreference;
+
+/**
+ * Turns off the manual color picker while the automatic background color is on.
+ */
+class AutoColorListener implements ValueCallback {
+    final TickerPreferenceFragment tickerPreferenceFragment;
+    final ColorPickerPreference colorPickerPreference;
+
+    AutoColorListener(TickerPreferenceFragment fragment, ColorPickerPreference pref) {
+        tickerPreferenceFragment = fragment;
+        colorPickerPreference = pref;
+    }
+
+    public void onValueChanged(Object pref_value) {
+
+        // Only Boolean.TRUE disables the picker; any other value enables it. pref_value must not
+        // be null.
+        if (pref_value.equals(Boolean.TRUE))
+            colorPickerPreference.setEnabled(false);
+        else
+            colorPickerPreference.setEnabled(true);
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.tallatix.ticker;
+
+import com.tallatix.preference.PrefHelper;
+
+/**
+ * Dismisses the ticker on screen off unless it may show while locked. Screen on and user present
+ * are ignored.
+ */
+class ScreenStateListener implements com.tallatix.system.ScreenStateListener {
+    final TickerNotifier tickerManager;
+
+    ScreenStateListener(TickerNotifier tickerManager1) {
+        tickerManager = tickerManager1;
+    }
+
+    @Override
+    public void onScreenOn() {
+    }
+
+    @Override
+    public void onUserPresent() {
+    }
+
+    @Override
+    public void onScreenOff() {
+
+        boolean showWhenLocked = PrefHelper.getBooleanPref(tickerManager.context, "pref_ticker_showwhenlocked");
+
+        if (!showWhenLocked) {
+            // dismiss() also passes the next queued notification to show(), which runs its own
+            // lock-screen check.
+            tickerManager.dismiss();
+        }
+    }
+}

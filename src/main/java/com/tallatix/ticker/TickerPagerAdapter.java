@@ -1,0 +1,41 @@
+package com.tallatix.ticker;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Page 0 shows the title; page n shows messageViews[n-1].
+ */
+class TickerPagerAdapter extends PagerAdapter {
+    final TickerView ticker;
+
+    TickerPagerAdapter(TickerView tickerView) {
+        super();
+        ticker = tickerView;
+    }
+
+    public boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+
+    public int getCount() {
+        // The title takes page 0, so only the first maxLines-1 message lines get a page.
+        return ticker.maxLines;
+
+    }
+
+    public Object instantiateItem(ViewGroup viewGroup, int pageIndex) {
+        if (pageIndex == 0) {
+            // -1 is MATCH_PARENT for both width and height.
+            viewGroup.addView(ticker.titleView, new ViewGroup.LayoutParams(-1, -1));
+            return ticker.titleView;
+        }
+        viewGroup.addView(ticker.messageViews[pageIndex - 1], new ViewGroup.LayoutParams(-1, -1));
+        return ticker.messageViews[pageIndex - 1];
+    }
+
+    public void destroyItem(View viewGroup, int pageIndex, Object obj) {
+        ((ViewGroup) viewGroup).removeView((View) obj);
+    }
+}

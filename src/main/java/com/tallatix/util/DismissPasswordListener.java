@@ -1,0 +1,25 @@
+package com.tallatix.util;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * Cancel handler for the password dialog. It dismisses the captured dialog, not the one passed in.
+ */
+final class DismissPasswordListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    DismissPasswordListener(AlertDialog alertdialog)
+    {
+        dialog = alertdialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialog.dismiss();
+    }
+
+    final AlertDialog dialog;
+}

@@ -1,0 +1,26 @@
+package com.tallatix.util;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * Cancel handler for the uninstall dialog. It dismisses the captured dialog, not the one passed
+ * in.
+ */
+final class DismissUninstallListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    DismissUninstallListener(AlertDialog alertdialog)
+    {
+        dialog = alertdialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialog.dismiss();
+    }
+
+    final AlertDialog dialog;
+}

@@ -1,0 +1,7 @@
+package com.tallatix.util;
+
+/**
+ * Declares no fields or methods and is package-private.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,28 @@
+package com.tallatix.util;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * OK handler for the uninstall dialog. It starts the delete intent built from the package: URI.
+ */
+final class StartUninstallListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    StartUninstallListener(Activity activity1, Intent intent1)
+    {
+        activity = activity1;
+        intent = intent1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        activity.startActivity(intent);
+    }
+
+    final Activity activity;
+    final Intent intent;
+}

@@ -1,0 +1,51 @@
+package com.tallatix.view;
+
+import com.tallatix.DrawableIds;
+import com.tallatix.NotificationInfo;
+import com.tallatix.media.MediaListener;
+import com.tallatix.media.MediaManager;
+import com.tallatix.media.MediaMetadata2;
+import com.tallatix.media.PlaybackState2;
+
+/**
+ * Session callback to change notification layout to suit music controlling
+ */
+class MediaSessionCallback implements MediaListener {
+
+    private final BannerRecyclerView recyclerView;
+
+    MediaSessionCallback(BannerRecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onPlaybackStateChanged(PlaybackState2 state) {
+    }
+
+    @Override
+    public void onMetadataChanged(MediaMetadata2 metaData) {
+        // Null metadata leaves the current music banner unchanged.
+        if (metaData != null) {
+            BannerEntry musicPlayerEntry = recyclerView.getMusicControlNotificationData();
+
+            // Check if playback is currently playing (state 3)
+            boolean isCurrentlyPlaying = MediaManager.getPlaybackState().getState() == 3;
+
+            // If the list has no music control entry, there is nothing to update.
+            if (musicPlayerEntry != null) {
+                // A fresh NotificationInfo replaces the entry's notification. The artist becomes
+                // the title and the track title becomes the message.
+                NotificationInfo info = new NotificationInfo(recyclerView.context.getPackageName(), null);
+                info.largeIcon = metaData.getArtwork();
+                info.titleText = metaData.getArtist();
+                info.messageText = metaData.getTitle();
+                info.musicControl = true;
+                info.icon = DrawableIds.ic_music;
+                info.actions = recyclerView.buildPlaybackActions(isCurrentlyPlaying);
+                musicPlayerEntry.notification = info;
+                // This refresh assumes the music control entry sits at adapter position 0.
+                recyclerView.getAdapter().notifyItemChanged(0);
+            }
+        }
+    }
+}

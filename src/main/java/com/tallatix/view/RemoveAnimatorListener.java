@@ -1,0 +1,45 @@
+package com.tallatix.view;
+
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Finishes one remove animation: restores the view, reports it finished, stops tracking it and
+ * relayouts the list.
+ */
+class RemoveAnimatorListener extends ViewAnimatorListenerAdapter {
+
+    private final NotificationItemAnimator adapter;
+    private final RecyclerView.ViewHolder holder;
+    private final ViewPropertyAnimatorCompat animator;
+
+    RemoveAnimatorListener(NotificationItemAnimator adapter, RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animator) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.animator = animator;
+    }
+
+    @Override
+    public void onAnimationStart(View view) {
+        adapter.dispatchRemoveStarting(holder);
+    }
+
+    @Override
+    public void onAnimationEnd(View view) {
+        // The listener is detached first so a later animation on the same view does not call back
+        // into this holder.
+        animator.setListener(null);
+        // Full alpha is restored because the faded view may be reused for another item.
+        ViewCompat.setAlpha(view, 1);
+        adapter.dispatchRemoveFinished(holder);
+        // The holder is removed before dispatchIfIdle so it no longer counts as a running
+        // animation.
+        adapter.removeAnimations.remove(holder);
+        adapter.dispatchIfIdle();
+        adapter.recyclerView.requestLayout();
+        Log.d(NotificationItemAnimator.TAG, "Request layout on RecyclerView after animate remove");
+    }
+}
