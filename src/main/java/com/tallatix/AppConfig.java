@@ -10,9 +10,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.tallatix.billing.BillingManager;
+import com.tallatix.billing.InAppBilling;
 import com.tallatix.billing.LicenseChecker;
-import com.tallatix.system.DeviceState;
+import com.tallatix.system.DeviceUtils;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class AppConfig {
             if (getBillingType(context) == 2) {
                 isPro = LicenseChecker.isLicensed(context);
             } else {
-                isPro = BillingManager.isPro(context);
+                isPro = InAppBilling.isPro(context);
             }
         } else {
             isPro = true;
@@ -137,7 +137,7 @@ public class AppConfig {
     @SuppressLint("NewApi")
     public static void applyTaskDescription(Activity activity) {
         // Task description (title, icon and color) for the recents screen
-        if (DeviceState.isLollipop()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             Bitmap b = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_action_actionbar);
             ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(
                     activity.getString(R.string.app_name),

@@ -126,8 +126,8 @@ public class BackgroundService extends Service {
             screenOn = DeviceUtils.isLollipopOrLater() ? pm.isInteractive() : pm.isScreenOn();
         }
         // A screen that is already on at startup is treated as the user being present too.
-        ScreenStateReceiver.screenOn = screenOn;
-        ScreenStateReceiver.userPresent = screenOn;
+        ScreenStateReceiver.isScreenOn = screenOn;
+        ScreenStateReceiver.isUserPresent = screenOn;
 
         // Only non-lockscreen apps set screenListener, which is why onDestroy null-checks it
         // before removing it.

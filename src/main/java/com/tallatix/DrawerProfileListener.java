@@ -5,7 +5,7 @@ import android.content.Context;
 import com.heinrichreimersoftware.material_drawer.a.d;
 import com.heinrichreimersoftware.material_drawer.a.e;
 import com.tallatix.preference.IntentHelper;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 class DrawerProfileListener implements e {
     private final DrawerSetupTask task;
@@ -18,11 +18,11 @@ class DrawerProfileListener implements e {
     public void a(d carouselAdapterItem) {
         // Flips the enabled preference, treating unset as enabled, so the first tap disables.
         // Unlike the switch, this path never removes the lockscreen.
-        if (PrefHelper.getBooleanOrDefault(task.activity.context,
+        if (PreferenceUtils.getBooleanOrDefault(task.activity.context,
                 "pref_service_enabled", true)) {
-            PrefHelper.setBoolean(task.activity.context, "pref_service_enabled", false);
+            PreferenceUtils.setBoolean(task.activity.context, "pref_service_enabled", false);
         } else {
-            PrefHelper.setBoolean(task.activity.context, "pref_service_enabled", true);
+            PreferenceUtils.setBoolean(task.activity.context, "pref_service_enabled", true);
         }
 
         task.activity.updateProfile(true);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.heinrichreimersoftware.material_drawer.DrawerView;
 import com.heinrichreimersoftware.material_drawer.a.d;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.service.ServiceStatus;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ class DrawerSetupTask extends AsyncTask<Void, Void, Void> {
         // Add information about reminders (or history) to the drawer
         if (AppUtils.isTicklr(activity.context)) {
             // Do nothing
-        } else if (PrefHelper.getBooleanPref(activity.context,
+        } else if (PreferenceUtils.getBooleanPref(activity.context,
                 "pref_history_disable")) {
             // With history disabled, the same "history" page is kept but labelled as reminders.
             activity.drawerItems.add(activity.createDrawerItem("history",
@@ -115,7 +115,7 @@ class DrawerSetupTask extends AsyncTask<Void, Void, Void> {
             // The initial value is set before the listener is attached, so it does not fire
             // ServiceSwitchListener. The unset preference defaults to on, as in ServiceStartTask.
             activity.drawerView.getSwitchView().setChecked(
-                    PrefHelper.getBooleanOrDefault(activity.context, "pref_service_enabled", true));
+                    PreferenceUtils.getBooleanOrDefault(activity.context, "pref_service_enabled", true));
             activity.drawerView.getSwitchView().setOnCheckedChangeListener(
                     new ServiceSwitchListener(DrawerSetupTask.this));
 

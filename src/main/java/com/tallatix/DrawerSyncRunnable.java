@@ -1,6 +1,6 @@
 package com.tallatix;
 
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 class DrawerSyncRunnable implements Runnable {
     private final DrawerSetupTask task;
@@ -14,11 +14,11 @@ class DrawerSyncRunnable implements Runnable {
         task.activity.drawerToggle.syncState();
         // Opens the drawer once to show it exists. Skipped when restoring saved state. The learned
         // flag then keeps it from opening automatically again.
-        if (!PrefHelper.getBooleanOrDefault(task.activity.context,
+        if (!PreferenceUtils.getBooleanOrDefault(task.activity.context,
                 "navigation_drawer_learned", false) && !task.activity.fromSavedInstanceState) {
             task.activity.drawerLayout
                     .openDrawer(task.activity.drawerView);
-            PrefHelper.setBoolean(task.activity.context,
+            PreferenceUtils.setBoolean(task.activity.context,
                     "navigation_drawer_learned", true);
         }
     }

@@ -18,7 +18,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.widget.Toast;
 
-import com.a.a.a.c;
+import com.billing.service.aidl.BillingServiceStub;
 import com.heinrichreimersoftware.material_drawer.DrawerView;
 import com.heinrichreimersoftware.material_drawer.a.b;
 import com.tallatix.about.AboutActivity;
@@ -78,7 +78,11 @@ public class MainActivity extends ActionBarActivity {
 
     List<b> drawerItems;
 
-	c helper;
+	/** True when onCreate restored a saved state; DrawerSyncRunnable opens the drawer only on a fresh start. */
+	boolean fromSavedInstanceState;
+
+	/** The billing service while MainServiceConnection is connected, otherwise null. */
+	BillingServiceStub billingService;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +90,7 @@ public class MainActivity extends ActionBarActivity {
 		
 		instance = this;
 		context = this;
+		fromSavedInstanceState = savedInstanceState != null;
 		setContentView(LayoutIds.activity_main);
 
 		// Start background service
@@ -140,8 +145,8 @@ public class MainActivity extends ActionBarActivity {
         BetaIndicator.showBetaIndicator(this);
         
         // Set the first activity to be shown. If the app has run succesfully before, go to history.
-        if (PreferenceUtils.getBoolean(context, MainActivity.class.getName())
-        		&& !PreferenceUtils.getBoolean(context, "pref_history_disable")
+        if (PreferenceUtils.getBooleanPref(context, MainActivity.class.getName())
+        		&& !PreferenceUtils.getBooleanPref(context, "pref_history_disable")
         		&& !AppUtils.isTicklr(context)) {
             showPage("history", false);
         } else {
@@ -288,7 +293,7 @@ public class MainActivity extends ActionBarActivity {
 		return item;
 	}
 	
-	private b createDrawerItem(String title, String text) {
+	b createDrawerItem(String title, String text) {
 		return createDrawerItem(title, 0, text);
 	}
 	
@@ -370,7 +375,7 @@ public class MainActivity extends ActionBarActivity {
 	}
 	
 	/** Updates the profile in the drawer to reflect the service status **/
-	private void updateProfile(boolean animate) {
+	void updateProfile(boolean animate) {
 		if (drawerView != null) {
 			com.heinrichreimersoftware.material_drawer.a.d profile = drawerView.getProfile();
 

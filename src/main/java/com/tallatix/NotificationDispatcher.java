@@ -34,6 +34,13 @@ public class NotificationDispatcher {
         if (NotificationFilter.isFilteredOut(context, notification)) {
             return;
         }
+        showNotification(context, notification);
+    }
+
+    /**
+     * dispatch without the filter: for test notifications and fired reminders.
+     */
+    public void showNotification(final Context context, NotificationInfo notification) {
 
         // Loads before any output, so every later step sees the extracted texts.
         notification.load(context);

@@ -21,7 +21,8 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.google.b.j;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tallatix.model.NotificationFilter;
 import com.tallatix.model.NotificationTextParser;
 import com.tallatix.preference.PreferenceUtils;
@@ -444,12 +445,12 @@ public class NotificationInfo implements Serializable {
     }
 
     /**
-     * Serializes through j. deserialize reads back only the keys it names, and every other field
+     * Serializes through Gson. deserialize reads back only the keys it names, and every other field
      * keeps its constructor default.
      */
     public String serialize() {
-        j gson = new j();
-        return gson.a(this);
+        Gson gson = new Gson();
+        return gson.toJson(this);
     }
 
     /**
@@ -527,39 +528,39 @@ public class NotificationInfo implements Serializable {
 
         if (s != null) {
             notificationInfo = new NotificationInfo(null, null);
-            j gson = new j();
-            com.google.b.w jobj = gson.a(s, com.google.b.w.class);
+            Gson gson = new Gson();
+            JsonObject jobj = gson.fromJson(s, JsonObject.class);
 
-            notificationInfo.packageName = TextParser.parseString(jobj.a("packageName"));
+            notificationInfo.packageName = TextParser.parseString(jobj.get("packageName"));
 
-            notificationInfo.titleBigText = TextParser.parseText(jobj.a("titleBigText"));
-            notificationInfo.titleText = TextParser.parseText(jobj.a("titleText"));
-            notificationInfo.messageText = TextParser.parseText(jobj.a("messageText"));
+            notificationInfo.titleBigText = TextParser.parseText(jobj.get("titleBigText"));
+            notificationInfo.titleText = TextParser.parseText(jobj.get("titleText"));
+            notificationInfo.messageText = TextParser.parseText(jobj.get("messageText"));
             // reminderInfo is read only when the reminder key exists.
-            if (jobj.a("reminder") != null) {
-                notificationInfo.reminder = Boolean.valueOf(TextParser.parseText(jobj.a("reminder")).toString());
-                notificationInfo.reminderInfo = TextParser.parseString(jobj.a("reminderInfo"));
+            if (jobj.get("reminder") != null) {
+                notificationInfo.reminder = Boolean.valueOf(TextParser.parseText(jobj.get("reminder")).toString());
+                notificationInfo.reminderInfo = TextParser.parseString(jobj.get("reminderInfo"));
             }
-            if (jobj.a("musicControl") != null)
-                notificationInfo.musicControl = Boolean.valueOf(TextParser.parseText(jobj.a("musicControl")).toString());
-            if (jobj.a("messageTextLines") != null)
-                notificationInfo.messageTextLines = TextParser.parseTextArray(jobj.a("messageTextLines"));
-            notificationInfo.infoText = TextParser.parseText(jobj.a("infoText"));
-            notificationInfo.subText = TextParser.parseText(jobj.a("subText"));
-            notificationInfo.summaryText = TextParser.parseText(jobj.a("summaryText"));
-            notificationInfo.bigText = TextParser.parseText(jobj.a("bigText"));
+            if (jobj.get("musicControl") != null)
+                notificationInfo.musicControl = Boolean.valueOf(TextParser.parseText(jobj.get("musicControl")).toString());
+            if (jobj.get("messageTextLines") != null)
+                notificationInfo.messageTextLines = TextParser.parseTextArray(jobj.get("messageTextLines"));
+            notificationInfo.infoText = TextParser.parseText(jobj.get("infoText"));
+            notificationInfo.subText = TextParser.parseText(jobj.get("subText"));
+            notificationInfo.summaryText = TextParser.parseText(jobj.get("summaryText"));
+            notificationInfo.bigText = TextParser.parseText(jobj.get("bigText"));
 
-            if (jobj.a("icon") != null) notificationInfo.icon = jobj.a("icon").e();
+            if (jobj.get("icon") != null) notificationInfo.icon = jobj.get("icon").getAsInt();
 
-            if (jobj.a("largeIcon") != null) {
-                Bitmap stored = gson.a(jobj.a("largeIcon"), Bitmap.class);
+            if (jobj.get("largeIcon") != null) {
+                Bitmap stored = gson.fromJson(jobj.get("largeIcon"), Bitmap.class);
                 notificationInfo.largeIcon = stored;
             }
 
-            if (jobj.a("id") != null) notificationInfo.id = jobj.a("id").e();
-            if (jobj.a("tag") != null) notificationInfo.tag = jobj.a("tag").b();
-            if (jobj.a("number") != null) notificationInfo.number = jobj.a("number").e();
-            if (jobj.a("when") != null) notificationInfo.when = jobj.a("when").d();
+            if (jobj.get("id") != null) notificationInfo.id = jobj.get("id").getAsInt();
+            if (jobj.get("tag") != null) notificationInfo.tag = jobj.get("tag").getAsString();
+            if (jobj.get("number") != null) notificationInfo.number = jobj.get("number").getAsInt();
+            if (jobj.get("when") != null) notificationInfo.when = jobj.get("when").getAsLong();
         }
 
         return notificationInfo;

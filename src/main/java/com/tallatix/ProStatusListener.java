@@ -1,7 +1,7 @@
 package com.tallatix;
 
 import com.tallatix.billing.ProCheckListener;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 class ProStatusListener implements ProCheckListener {
 
@@ -13,7 +13,7 @@ class ProStatusListener implements ProCheckListener {
     @Override
     public void onProResult(boolean paid) {
         // Stored either way, so an unpaid result clears an earlier pro flag.
-        PrefHelper.setBoolean(activity.context, "pro", paid);
+        PreferenceUtils.setBoolean(activity.context, "pro", paid);
         // When paid, jump to history and rebuild the drawer items.
         if (paid) {
             activity.showPage("history", true);

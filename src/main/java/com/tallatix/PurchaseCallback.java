@@ -3,7 +3,7 @@ package com.tallatix;
 import android.app.AlertDialog;
 
 import com.tallatix.billing.PurchaseListener;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.view.UpgradeDialog;
 
 /**
@@ -22,7 +22,7 @@ class PurchaseCallback implements PurchaseListener {
     public void onPurchased() {
         // Same as ProStatusListener's paid path: store pro, show history, rebuild the drawer, then
         // show the upgrade dialog.
-        PrefHelper.setBoolean(buyListener.activity.context, "pro", true);
+        PreferenceUtils.setBoolean(buyListener.activity.context, "pro", true);
         buyListener.activity.showPage("history", true);
         new DrawerSetupTask(buyListener.activity).execute();
         new UpgradeDialog(buyListener.activity.context,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tallatix.billing.LicenseChecker;
 import com.tallatix.lockscreen.LockscreenManager;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.system.SimStateHelper;
 
 class ServiceStartTask implements Runnable {
@@ -18,7 +18,7 @@ class ServiceStartTask implements Runnable {
     @Override
     public void run() {
         // An unset preference counts as enabled.
-        boolean enabled = PrefHelper.getBooleanOrDefault(service.context, "pref_service_enabled", true);
+        boolean enabled = PreferenceUtils.getBooleanOrDefault(service.context, "pref_service_enabled", true);
 
         // Nothing starts while the service is off or the SIM waits for PIN or PUK entry.
         if (!enabled || SimStateHelper.isSimPinOrPukRequired(service.context)) {

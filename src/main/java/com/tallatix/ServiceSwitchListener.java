@@ -3,7 +3,7 @@ package com.tallatix;
 import android.widget.CompoundButton;
 
 import com.tallatix.lockscreen.LockscreenManager;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 class ServiceSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -15,7 +15,7 @@ class ServiceSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        PrefHelper.setBoolean(task.activity.context, "pref_service_enabled", isChecked);
+        PreferenceUtils.setBoolean(task.activity.context, "pref_service_enabled", isChecked);
 
         // Turning off also removes the lockscreen in the lockscreen build; turning on does not
         // show one here.

@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.melnykov.fab.FloatingActionButton;
 import com.tallatix.AppConfig;
-import com.tallatix.IdRes;
-import com.tallatix.StringResources;
-import com.tallatix.XmlRes;
+import com.tallatix.ViewIds;
+import com.tallatix.StringIds;
+import com.tallatix.PreferenceXml;
 import com.tallatix.overlay.OverlayTutorial;
 import com.tallatix.setup.SetupTutorial;
 import com.tallatix.gesture.GestureTutorial;
@@ -22,9 +22,9 @@ import com.tallatix.lockscreen.SlidingLockscreenView;
 import com.tallatix.lockscreen.LockscreenSettingsFragment;
 import com.tallatix.notification.SettingsFragment;
 import com.tallatix.preference.BasePreferenceFragment;
-import com.tallatix.preference.HelpActions;
+import com.tallatix.preference.IntentHelper;
 import com.tallatix.preference.PlusOnePreference;
-import com.tallatix.preference.PreferenceStore;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.specific.SpecificPreferenceFragment;
 
 /**
@@ -38,9 +38,9 @@ public class AboutFragment extends BasePreferenceFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(XmlRes.pref_about);
+        addPreferencesFromResource(PreferenceXml.pref_about);
 
-        getActivity().setTitle(getString(StringResources.about_title));
+        getActivity().setTitle(getString(StringIds.about_title));
 
         bindClickListener("about_common_issues", new CommonIssuesClickListener(this));
         bindClickListener("about_feedback", new FeedbackClickListener(this));
@@ -69,19 +69,19 @@ public class AboutFragment extends BasePreferenceFragment {
      */
     final void resetTutorials() {
         // Mark every tutorial as not shown yet
-        PreferenceStore.put(context, OverlayTutorial.class.getName(), false);
-        PreferenceStore.put(context, SetupTutorial.class.getName(), false);
-        PreferenceStore.put(context,
+        PreferenceUtils.setBoolean(context, OverlayTutorial.class.getName(), false);
+        PreferenceUtils.setBoolean(context, SetupTutorial.class.getName(), false);
+        PreferenceUtils.setBoolean(context,
                 LockscreenSettingsFragment.class.getName(), false);
-        PreferenceStore.put(context, "reminder_pro", false);
-        PreferenceStore.put(context,
+        PreferenceUtils.setBoolean(context, "reminder_pro", false);
+        PreferenceUtils.setBoolean(context,
                 SlidingLockscreenView.class.getName(), false);
-        PreferenceStore.put(context, SettingsFragment.class.getName(), false);
-        PreferenceStore.put(context, GestureTutorial.class.getName(), false);
-        PreferenceStore.put(context,
+        PreferenceUtils.setBoolean(context, SettingsFragment.class.getName(), false);
+        PreferenceUtils.setBoolean(context, GestureTutorial.class.getName(), false);
+        PreferenceUtils.setBoolean(context,
                 SpecificPreferenceFragment.class.getName(), false);
 
-        Toast.makeText(context, getString(StringResources.about_resettutorials_message), Toast.LENGTH_LONG)
+        Toast.makeText(context, getString(StringIds.about_resettutorials_message), Toast.LENGTH_LONG)
                 .show();
     }
 
@@ -89,11 +89,11 @@ public class AboutFragment extends BasePreferenceFragment {
      * Clears both stored network names by writing empty strings to their keys.
      */
     final void resetWifi() {
-        com.tallatix.preference.PreferenceStore.put(context,
+        com.tallatix.preference.PreferenceUtils.setString(context,
                 "pref_reminder_location_home_ssid", "");
-        com.tallatix.preference.PreferenceStore.put(context,
+        com.tallatix.preference.PreferenceUtils.setString(context,
                 "pref_reminder_location_work_ssid", "");
-        Toast.makeText(context, getString(StringResources.about_resetwifi_message), Toast.LENGTH_LONG)
+        Toast.makeText(context, getString(StringIds.about_resetwifi_message), Toast.LENGTH_LONG)
                 .show();
     }
 
@@ -117,15 +117,15 @@ public class AboutFragment extends BasePreferenceFragment {
         // Check which request we're responding to
         if (requestCode == 989) {
             ((PlusOnePreference) findPreference("about_plusone")).getPlusOneButton().initialize(
-                    HelpActions.getStoreUrl(context,
-                            context.getString(StringResources.app_package)), 989);
+                    IntentHelper.getPlayStoreUrl(context,
+                            context.getString(StringIds.app_package)), 989);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        FloatingActionButton fab = (FloatingActionButton) v.findViewById(IdRes.button_floating_action);
+        FloatingActionButton fab = (FloatingActionButton) v.findViewById(ViewIds.button_floating_action);
         fab.setVisibility(View.GONE);
 
         // Registers this fragment for options menu callbacks.
@@ -152,13 +152,13 @@ public class AboutFragment extends BasePreferenceFragment {
             systemLockscreenintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(systemLockscreenintent);
             // Show toast message
-            Toast.makeText(context, context.getString(StringResources.toast_system_lockscreen_disable),
+            Toast.makeText(context, context.getString(StringIds.toast_system_lockscreen_disable),
                     Toast.LENGTH_LONG).show();
         } else if (which == 2) {
             // After opening service settings, the toast tells the user to switch the service off
             // and on.
-            com.tallatix.preference.HelpActions.openServiceSettings(context);
-            Toast.makeText(context, context.getString(StringResources.toast_service_switch_off_and_on),
+            com.tallatix.preference.IntentHelper.openNotificationSettings(context);
+            Toast.makeText(context, context.getString(StringIds.toast_service_switch_off_and_on),
                     Toast.LENGTH_LONG).show();
         }
     }

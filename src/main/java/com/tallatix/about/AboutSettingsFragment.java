@@ -24,7 +24,7 @@ import com.tallatix.lockscreen.SlidingLockscreenView;
 import com.tallatix.model.NotificationSettingsFragment;
 import com.tallatix.preference.IntentHelper;
 import com.tallatix.preference.PlusOnePreference;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.preference.SettingsFragment;
 import com.tallatix.sound.SoundPreferenceFragment;
 import com.tallatix.specific.AppSettingsFragment;
@@ -81,14 +81,14 @@ public class AboutSettingsFragment extends SettingsFragment {
      * confirms with a toast. Called from ResetTutorialsClickListener.
      */
     final void hidePreferences() {
-        PrefHelper.setBoolean(context, AppListFragment.class.getName(), false);
-        PrefHelper.setBoolean(context, HistoryFragment.class.getName(), false);
-        PrefHelper.setBoolean(context, LockscreenPreferenceFragment.class.getName(), false);
-        PrefHelper.setBoolean(context, "reminder_pro", false);
-        PrefHelper.setBoolean(context, SlidingLockscreenView.class.getName(), false);
-        PrefHelper.setBoolean(context, NotificationSettingsFragment.class.getName(), false);
-        PrefHelper.setBoolean(context, SoundPreferenceFragment.class.getName(), false);
-        PrefHelper.setBoolean(context, AppSettingsFragment.class.getName(), false);
+        PreferenceUtils.setBoolean(context, AppListFragment.class.getName(), false);
+        PreferenceUtils.setBoolean(context, HistoryFragment.class.getName(), false);
+        PreferenceUtils.setBoolean(context, LockscreenPreferenceFragment.class.getName(), false);
+        PreferenceUtils.setBoolean(context, "reminder_pro", false);
+        PreferenceUtils.setBoolean(context, SlidingLockscreenView.class.getName(), false);
+        PreferenceUtils.setBoolean(context, NotificationSettingsFragment.class.getName(), false);
+        PreferenceUtils.setBoolean(context, SoundPreferenceFragment.class.getName(), false);
+        PreferenceUtils.setBoolean(context, AppSettingsFragment.class.getName(), false);
 
         Toast.makeText(context, getString(StringIds.about_resettutorials_message), Toast.LENGTH_LONG).show();
     }
@@ -99,8 +99,8 @@ public class AboutSettingsFragment extends SettingsFragment {
      */
     final void applyLiteRestrictions() {
         // Clear wifi names
-        PrefHelper.setString(context, "pref_reminder_location_home_ssid", "");
-        PrefHelper.setString(context, "pref_reminder_location_work_ssid", "");
+        PreferenceUtils.setString(context, "pref_reminder_location_home_ssid", "");
+        PreferenceUtils.setString(context, "pref_reminder_location_work_ssid", "");
 
         Toast.makeText(context, getString(StringIds.about_resetwifi_message), Toast.LENGTH_LONG).show();
     }
@@ -123,7 +123,7 @@ public class AboutSettingsFragment extends SettingsFragment {
         if (requestCode == 989) {
             // +1 Button
             PlusOnePreference preference = (PlusOnePreference) findPreference("about_plusone");
-            preference.getPlusOneButton().a(IntentHelper
+            preference.getPlusOneButton().initialize(IntentHelper
                             .getPlayStoreUrl(context, context.getString(StringIds.app_package)),
                     989);
         }

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.preference.Preference;
 
-import com.tallatix.StringResources;
+import com.tallatix.StringIds;
 
 class GooglePlusClickListener implements Preference.OnPreferenceClickListener {
-    final AboutFragment fragment;
+    final AboutSettingsFragment fragment;
 
-    GooglePlusClickListener(AboutFragment f) {
+    GooglePlusClickListener(AboutSettingsFragment f) {
         fragment = f;
     }
 
@@ -18,7 +18,7 @@ class GooglePlusClickListener implements Preference.OnPreferenceClickListener {
         // Opens the link resource in whichever app handles ACTION_VIEW. Returning true marks the
         // click as handled.
         Uri uriUrl = Uri.parse(fragment.context
-                .getString(StringResources.about_googleplus_link));
+                .getString(StringIds.about_googleplus_link));
         Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
         fragment.startActivity(launchBrowser);
         return true;

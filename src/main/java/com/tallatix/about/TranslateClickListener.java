@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.preference.Preference;
 
-import com.tallatix.StringResources;
+import com.tallatix.StringIds;
 
 class TranslateClickListener implements Preference.OnPreferenceClickListener {
-    final AboutFragment fragment;
+    final AboutSettingsFragment fragment;
 
-    TranslateClickListener(AboutFragment f) {
+    TranslateClickListener(AboutSettingsFragment f) {
         fragment = f;
     }
 
@@ -18,7 +18,7 @@ class TranslateClickListener implements Preference.OnPreferenceClickListener {
         // Opens the link resource in whichever app handles ACTION_VIEW. Returning true marks the
         // click as handled.
         Uri uriUrl = Uri.parse(fragment.context
-                .getString(StringResources.about_helptranslate_link));
+                .getString(StringIds.about_helptranslate_link));
         Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
         fragment.startActivity(launchBrowser);
         return true;

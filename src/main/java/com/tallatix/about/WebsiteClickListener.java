@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.preference.Preference;
 
-import com.tallatix.StringResources;
+import com.tallatix.StringIds;
 
 class WebsiteClickListener implements Preference.OnPreferenceClickListener {
-    final AboutFragment fragment;
+    final AboutSettingsFragment fragment;
 
-    WebsiteClickListener(AboutFragment f) {
+    WebsiteClickListener(AboutSettingsFragment f) {
         fragment = f;
     }
 
@@ -17,7 +17,7 @@ class WebsiteClickListener implements Preference.OnPreferenceClickListener {
     public boolean onPreferenceClick(Preference preference) {
         // Opens the site link resource in whichever app handles ACTION_VIEW. Returning true marks
         // the click as handled.
-        Uri uriUrl = Uri.parse(fragment.context.getString(StringResources.about_site_link));
+        Uri uriUrl = Uri.parse(fragment.context.getString(StringIds.about_site_link));
         Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
         fragment.startActivity(launchBrowser);
         return true;

@@ -5,9 +5,9 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.tallatix.R;
-import com.tallatix.h_2;
+import com.tallatix.BaseToolbarActivity;
 
-public class AppBrainWallActivity extends h_2{
+public class AppBrainWallActivity extends BaseToolbarActivity{
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 
 import com.melnykov.fab.FloatingActionButton;
 import com.tallatix.AppConfig;
-import com.tallatix.IdRes;
-import com.tallatix.StringResources;
-import com.tallatix.XmlRes;
-import com.tallatix.ArrayRes;
+import com.tallatix.ViewIds;
+import com.tallatix.StringIds;
+import com.tallatix.PreferenceXml;
+import com.tallatix.ArrayResources;
 import com.tallatix.util.TimeFormatter;
 import com.tallatix.preference.BasePreferenceFragment;
-import com.tallatix.preference.PreferenceStore;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.preference.SeekBarPreference;
 
 import java.util.ArrayList;
@@ -38,18 +38,18 @@ public class AdvancedSettingsFragment extends BasePreferenceFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPreferencesFromResource(XmlRes.pref_advanced);
+        setPreferencesFromResource(PreferenceXml.pref_advanced);
 
-        // Each seek bar is read back from PreferenceStore because its listener writes there. The
+        // Each seek bar is read back from PreferenceUtils because its listener writes there. The
         // guard lets the XML leave out either one.
         if (hasPreference("pref_advanced_lockscreen_timeout")) {
             SeekBarPreference sbpreference = (SeekBarPreference) findPreference("pref_advanced_lockscreen_timeout");
-            sbpreference.setValue(PreferenceStore.getInt(context, "pref_advanced_lockscreen_timeout"));
+            sbpreference.setValue(PreferenceUtils.getIntPref(context, "pref_advanced_lockscreen_timeout"));
             sbpreference.setOnPreferenceChangeListener(new LockscreenTimeoutListener(this));
         }
         if (hasPreference("pref_advanced_homescreen_timeout")) {
             SeekBarPreference sbpreference = (SeekBarPreference) findPreference("pref_advanced_homescreen_timeout");
-            sbpreference.setValue(PreferenceStore.getInt(context, "pref_advanced_homescreen_timeout"));
+            sbpreference.setValue(PreferenceUtils.getIntPref(context, "pref_advanced_homescreen_timeout"));
             sbpreference.setOnPreferenceChangeListener(new HomescreenTimeoutListener(this));
         }
 
@@ -59,15 +59,15 @@ public class AdvancedSettingsFragment extends BasePreferenceFragment {
         // Downtime start time
         Preference startPref = findPreference("pref_downtime_start");
         // Falls back to "23:00" when no start time is stored.
-        startPref.setSummary(formatTime(PreferenceStore.getString(context, "pref_downtime_start", "23:00")));
+        startPref.setSummary(formatTime(PreferenceUtils.getStringOrDefault(context, "pref_downtime_start", "23:00")));
         startPref.setOnPreferenceClickListener(new DowntimeStartClickListener(this, startPref));
 
         // Downtime end time
         Preference endPref = findPreference("pref_downtime_end");
         // The end time always gets the next-day suffix appended. The default is "07:00".
-        String endTime = formatTime(PreferenceStore.getString(context, "pref_downtime_end", "07:00"));
+        String endTime = formatTime(PreferenceUtils.getStringOrDefault(context, "pref_downtime_end", "07:00"));
         if (!TextUtils.isEmpty(endTime))
-            endPref.setSummary(endTime + " " + getString(StringResources.pref_downtime_next_day));
+            endPref.setSummary(endTime + " " + getString(StringIds.pref_downtime_next_day));
         endPref.setOnPreferenceClickListener(new DowntimeEndClickListener(this, endPref));
     }
 
@@ -96,7 +96,7 @@ public class AdvancedSettingsFragment extends BasePreferenceFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         // Hides the floating button that the base layout provides.
-        FloatingActionButton fab = (FloatingActionButton) v.findViewById(IdRes.button_floating_action);
+        FloatingActionButton fab = (FloatingActionButton) v.findViewById(ViewIds.button_floating_action);
         fab.setVisibility(View.GONE);
 
         return v;
@@ -107,7 +107,7 @@ public class AdvancedSettingsFragment extends BasePreferenceFragment {
         // The title is set on every resume. The host must be an ActionBarActivity or this cast
         // throws.
         super.onResume();
-        ((ActionBarActivity) getActivity()).getSupportActionBar().setTitle(getString(StringResources.section_advanced));
+        ((ActionBarActivity) getActivity()).getSupportActionBar().setTitle(getString(StringIds.section_advanced));
     }
 
     /**
@@ -149,7 +149,7 @@ public class AdvancedSettingsFragment extends BasePreferenceFragment {
         for (String downtimeDay : entryList) {
             // A value n reads index n-1 of the short-name array, so "2" reads index 1.
             summary += getResources().getStringArray(
-                    ArrayRes.pref_downtime_days_short_array)[Integer.parseInt(downtimeDay) - 1] + ", ";
+                    ArrayResources.pref_downtime_days_short_array)[Integer.parseInt(downtimeDay) - 1] + ", ";
         }
         // Drops the trailing ", ". An empty set yields "".
         if (summary.endsWith(", "))

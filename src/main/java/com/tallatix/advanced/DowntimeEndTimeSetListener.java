@@ -1,11 +1,11 @@
 package com.tallatix.advanced;
 
-import com.doomonafireball.betterpickers.radialtimepicker.l;
-import com.doomonafireball.betterpickers.radialtimepicker.t;
-import com.tallatix.StringResources;
-import com.tallatix.preference.PreferenceStore;
+import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment;
+import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment.OnTimeSetListener;
+import com.tallatix.StringIds;
+import com.tallatix.preference.PreferenceUtils;
 
-class DowntimeEndTimeSetListener implements t {
+class DowntimeEndTimeSetListener implements OnTimeSetListener {
     final DowntimeEndClickListener parent;
 
     DowntimeEndTimeSetListener(DowntimeEndClickListener t) {
@@ -17,11 +17,11 @@ class DowntimeEndTimeSetListener implements t {
      * suffix, matching onCreate.
      */
     @Override
-    public void a(l dialog, int hour, int minute) {
-        PreferenceStore.put(parent.fragment.context,
+    public void onTimeSet(RadialTimePickerDialogFragment dialog, int hour, int minute) {
+        PreferenceUtils.setString(parent.fragment.context,
                 "pref_downtime_end", hour + ":" + minute);
         parent.preference.setSummary(
                 parent.fragment.formatTime(hour + ":" + minute)
-                        + " " + parent.fragment.getString(StringResources.pref_downtime_next_day));
+                        + " " + parent.fragment.getString(StringIds.pref_downtime_next_day));
     }
 }

@@ -3,8 +3,8 @@ package com.tallatix.advanced;
 import android.preference.Preference;
 import android.text.TextUtils;
 
-import com.doomonafireball.betterpickers.radialtimepicker.l;
-import com.tallatix.preference.PreferenceStore;
+import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment;
+import com.tallatix.preference.PreferenceUtils;
 
 /**
  * Opens the picker for the downtime start. The stored preference field, not the click parameter,
@@ -21,20 +21,20 @@ class DowntimeStartClickListener implements Preference.OnPreferenceClickListener
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        l dpd = new l();
+        RadialTimePickerDialogFragment dpd = new RadialTimePickerDialogFragment();
 
         // Get previously selected start time
-        String time = PreferenceStore.getString(fragment.context,
+        String time = PreferenceUtils.getStringOrDefault(fragment.context,
                 "pref_downtime_start", "23:00");
         if (!TextUtils.isEmpty(time)) {
             // The stored form is "H:M", with default "23:00". Both parts must parse as ints.
             String[] splitted = time.split(":");
             int hour = Integer.parseInt(splitted[0]);
             int minute = Integer.parseInt(splitted[1]);
-            dpd.a(hour, minute);
+            dpd.setStartTime(hour, minute);
         }
 
-        dpd.a(new DowntimeStartTimeSetListener(this));
+        dpd.setOnTimeSetListener(new DowntimeStartTimeSetListener(this));
 
         dpd.show(fragment.getFragmentManager(), "start");
         // Returning false leaves the click to the preference's default handling as well.

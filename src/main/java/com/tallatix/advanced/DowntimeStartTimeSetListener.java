@@ -1,10 +1,10 @@
 package com.tallatix.advanced;
 
-import com.doomonafireball.betterpickers.radialtimepicker.l;
-import com.doomonafireball.betterpickers.radialtimepicker.t;
-import com.tallatix.preference.PreferenceStore;
+import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment;
+import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment.OnTimeSetListener;
+import com.tallatix.preference.PreferenceUtils;
 
-class DowntimeStartTimeSetListener implements t {
+class DowntimeStartTimeSetListener implements OnTimeSetListener {
     final DowntimeStartClickListener parent;
 
     DowntimeStartTimeSetListener(DowntimeStartClickListener t) {
@@ -16,8 +16,8 @@ class DowntimeStartTimeSetListener implements t {
      * formatTime.
      */
     @Override
-    public void a(l dialog, int hour, int minute) {
-        PreferenceStore.put(parent.fragment.context,
+    public void onTimeSet(RadialTimePickerDialogFragment dialog, int hour, int minute) {
+        PreferenceUtils.setString(parent.fragment.context,
                 "pref_downtime_start", hour + ":" + minute);
         parent.preference.setSummary(parent.fragment.formatTime(hour + ":" + minute));
     }

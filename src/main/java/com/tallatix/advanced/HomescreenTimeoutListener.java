@@ -2,10 +2,10 @@ package com.tallatix.advanced;
 
 import android.preference.Preference;
 
-import com.tallatix.preference.PreferenceStore;
+import com.tallatix.preference.PreferenceUtils;
 
 /**
- * Saves the new seek bar value as an int in PreferenceStore. Returning true lets the preference
+ * Saves the new seek bar value as an int in PreferenceUtils. Returning true lets the preference
  * keep the change.
  */
 class HomescreenTimeoutListener implements Preference.OnPreferenceChangeListener {
@@ -17,7 +17,7 @@ class HomescreenTimeoutListener implements Preference.OnPreferenceChangeListener
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        PreferenceStore.put(fragment.context, "pref_advanced_homescreen_timeout",
+        PreferenceUtils.setInt(fragment.context, "pref_advanced_homescreen_timeout",
                 Integer.parseInt(newValue.toString()));
         return true;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.tallatix.LayoutIds;
 import com.tallatix.ViewIds;
 import com.tallatix.model.StringPair;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.service.ServiceStatus;
 import com.tallatix.util.ImageLoader;
 
@@ -77,7 +77,7 @@ public class AppListAdapter extends BaseAdapter {
 
 		// Checked state and enabled state are set on every bind because views are recycled and
 		// keep the previous row's state.
-		if (PrefHelper.getScopedBoolean(context, pair.getValue(),
+		if (PreferenceUtils.getScopedBoolean(context, pair.getValue(),
 				"pref_spec_enabled")) {
 			cb.setChecked(true);
 		} else {

@@ -3,7 +3,7 @@ package com.tallatix.applist;
 import android.os.AsyncTask;
 
 import com.tallatix.model.StringPair;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ class CheckAllTask extends AsyncTask<Void, Void, Void> {
 		for (StringPair pair : apps) {
 			// Each app is stored as !checkAll, so the flag flips between all off and all on.
 			if (fragment.checkAll) {
-				PrefHelper.setScopedBoolean(fragment.context, pair.getValue(), "pref_spec_enabled", false);
+				PreferenceUtils.setScopedBoolean(fragment.context, pair.getValue(), "pref_spec_enabled", false);
 			} else {
-				PrefHelper.setScopedBoolean(fragment.context, pair.getValue(), "pref_spec_enabled", true);
+				PreferenceUtils.setScopedBoolean(fragment.context, pair.getValue(), "pref_spec_enabled", true);
 			}
 		}
 		return null;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.tallatix.model.StringPair;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 /**
  * Persists one app's enabled flag when its checkbox is clicked.
@@ -26,10 +26,10 @@ class CheckBoxClickListener implements View.OnClickListener {
 		// The checkbox has already toggled by the time onClick runs, so its new state is the value
 		// stored.
 		if (checkBox.isChecked()) {
-			PrefHelper.setScopedBoolean(adapter.context, app.getValue(),
+			PreferenceUtils.setScopedBoolean(adapter.context, app.getValue(),
 					"pref_spec_enabled", true);
 		} else {
-			PrefHelper.setScopedBoolean(adapter.context, app.getValue(),
+			PreferenceUtils.setScopedBoolean(adapter.context, app.getValue(),
 					"pref_spec_enabled", false);
 		}
 		// Rebinds the rows so every checkbox reflects the stored flag.

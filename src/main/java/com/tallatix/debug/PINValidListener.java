@@ -13,6 +13,6 @@ class PINValidListener implements CodeValidListener {
 	}
 
 	@Override
-	public void onValidCode() {
+	public void onCodeValid() {
 	}
 }

@@ -22,13 +22,13 @@ class SwipeAbleBannerSwipeListener implements NotificationEventListener {
 		// The service is absent until it has been registered, so a null here only skips the
 		// dismissal.
 		if (ServiceStatus.getNotificationListenerService() != null)
-			ServiceStatus.getNotificationListenerService().dismissNotification(info);
+			ServiceStatus.getNotificationListenerService().cancelGroupedNotification(info);
 	}
 
 	@Override
 	public void onRemoved(NotificationInfo info) {
 		fragment.swipeableBannerList.getBannerRecyclerView().removeNotification(info);
 		if (ServiceStatus.getNotificationListenerService() != null)
-			ServiceStatus.getNotificationListenerService().dismissNotification(info);
+			ServiceStatus.getNotificationListenerService().cancelGroupedNotification(info);
 	}
 }

@@ -4,7 +4,7 @@ import android.preference.Preference;
 
 import com.tallatix.MainActivity;
 import com.tallatix.history.NotificationHistory;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 /**
  * Saves the history-disable flag itself, then asks MainActivity to refresh history. The host
@@ -24,7 +24,7 @@ class DisableHistoryChangeListener implements
         // turn history off.
         if (newValue.toString().equals(Boolean.TRUE.toString())) {
             // Disable the history service
-            PrefHelper.setBoolean(fragment.context, "pref_history_disable", true);
+            PreferenceUtils.setBoolean(fragment.context, "pref_history_disable", true);
 
             // Purge the old items
             NotificationHistory history =
@@ -36,7 +36,7 @@ class DisableHistoryChangeListener implements
             history.close();
         } else {
             // Enable the history service
-            PrefHelper.setBoolean(fragment.context, "pref_history_disable", false);
+            PreferenceUtils.setBoolean(fragment.context, "pref_history_disable", false);
         }
 
         // Refresh the history section if visible

@@ -17,7 +17,7 @@ import com.tallatix.AppUtils;
 import com.tallatix.PreferenceXml;
 import com.tallatix.StringIds;
 import com.tallatix.ViewIds;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.preference.SettingsFragment;
 import com.tallatix.util.TimeFormatter;
 
@@ -57,7 +57,7 @@ public class DowntimeSettingsFragment extends SettingsFragment {
         if (startPref != null) {
             // Set the time summary dependent on the saved values
             String startTime = formatTime(
-                    PrefHelper.getStringOrDefault(context, "pref_downtime_start", "23:00"));
+                    PreferenceUtils.getStringOrDefault(context, "pref_downtime_start", "23:00"));
             startPref.setSummary(startTime);
 
             // Register the listener
@@ -69,7 +69,7 @@ public class DowntimeSettingsFragment extends SettingsFragment {
         Preference endPref = findPreference("pref_downtime_end");
         if (endPref != null) {
             String endTime = formatTime(
-                    PrefHelper.getStringOrDefault(context, "pref_downtime_end", "07:00"));
+                    PreferenceUtils.getStringOrDefault(context, "pref_downtime_end", "07:00"));
             if (!TextUtils.isEmpty(endTime)) {
                 endPref.setSummary(endTime + " " + getString(StringIds.pref_downtime_next_day));
             }
@@ -82,7 +82,7 @@ public class DowntimeSettingsFragment extends SettingsFragment {
         if (isPreferenceAllowed("pref_history_disable")) {
             CheckBoxPreference checkPref = (CheckBoxPreference) findPreference("pref_history_disable");
             if (checkPref != null) {
-                checkPref.setChecked(PrefHelper.getBooleanPref(context, "pref_history_disable"));
+                checkPref.setChecked(PreferenceUtils.getBooleanPref(context, "pref_history_disable"));
                 checkPref.setOnPreferenceChangeListener(new DisableHistoryChangeListener(this));
             }
         }

@@ -1,14 +1,14 @@
 package com.tallatix.downtime;
 
-import com.doomonafireball.betterpickers.radialtimepicker.l;
-import com.doomonafireball.betterpickers.radialtimepicker.t;
+import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment;
+import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment.OnTimeSetListener;
 import com.tallatix.StringIds;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 /**
  * Saves the chosen end time as unpadded "H:M", e.g. "7:0". It then refreshes the end summary.
  */
-class EndTimeSetListener implements t {
+class EndTimeSetListener implements OnTimeSetListener {
     final EndTimeClickListener parent;
 
     EndTimeSetListener(final EndTimeClickListener parent) {
@@ -16,9 +16,9 @@ class EndTimeSetListener implements t {
     }
 
     @Override
-    public void a(final l dialog, final int hours, final int minutes) {
+    public void onTimeSet(final RadialTimePickerDialogFragment dialog, final int hours, final int minutes) {
         // Save new preference value
-        PrefHelper.setString(parent.fragment.context, "pref_downtime_end", hours + ":"
+        PreferenceUtils.setString(parent.fragment.context, "pref_downtime_end", hours + ":"
                 + minutes);
 
         // Set the new summary

@@ -1,14 +1,14 @@
 package com.tallatix.downtime;
 
-import com.doomonafireball.betterpickers.radialtimepicker.l;
-import com.doomonafireball.betterpickers.radialtimepicker.t;
-import com.tallatix.preference.PrefHelper;
+import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment;
+import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment.OnTimeSetListener;
+import com.tallatix.preference.PreferenceUtils;
 
 /**
  * Saves the chosen start time as unpadded "H:M". For example, 9 and 5 give "9:5", which formatTime
  * still parses. It then refreshes the summary.
  */
-class StartTimeSetListener implements t {
+class StartTimeSetListener implements OnTimeSetListener {
     final StartTimeClickListener parent;
 
     StartTimeSetListener(final StartTimeClickListener parent) {
@@ -16,9 +16,9 @@ class StartTimeSetListener implements t {
     }
 
     @Override
-    public void a(final l dialog, final int hours, final int minutes) {
+    public void onTimeSet(final RadialTimePickerDialogFragment dialog, final int hours, final int minutes) {
         // Save new preference value
-        PrefHelper.setString(parent.fragment.context, "pref_downtime_start",
+        PreferenceUtils.setString(parent.fragment.context, "pref_downtime_start",
                 hours + ":"
                 + minutes);
 

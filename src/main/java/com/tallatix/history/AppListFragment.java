@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.internal.widget.AdapterViewCompat;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -18,7 +17,7 @@ import com.tallatix.MenuIds;
 import com.tallatix.NotificationInfo;
 import com.tallatix.StringIds;
 import com.tallatix.ViewIds;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.reminder.ReminderFragment;
 import com.tallatix.system.DeviceUtils;
 
@@ -52,7 +51,7 @@ public class AppListFragment extends Fragment {
 
 		// With history disabled, the pager has only the reminders page, so the tab strip is
 		// hidden.
-		if (PrefHelper.getBooleanPref(getActivity(), "pref_history_disable")) {
+		if (PreferenceUtils.getBooleanPref(getActivity(), "pref_history_disable")) {
 			tabs.setVisibility(View.GONE);
 		} else {
 			tabs.setVisibility(View.VISIBLE);
@@ -71,7 +70,7 @@ public class AppListFragment extends Fragment {
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 
-		AdapterViewCompat.AdapterContextMenuInfo info = (AdapterViewCompat.AdapterContextMenuInfo) item
+		ContextMenu.ContextMenuInfo info = item
 				.getMenuInfo();
 
 		// All three actions read selected.packageName, so selected must have been set by a long
@@ -91,7 +90,7 @@ public class AppListFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// The title follows the same preference that decides whether the history page exists.
-		if (PrefHelper.getBooleanPref(getActivity(),
+		if (PreferenceUtils.getBooleanPref(getActivity(),
 				"pref_history_disable")) {
 			((MainActivity) getActivity()).getSupportActionBar().setTitle(
 					getString(StringIds.reminders_title));

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.tallatix.StringIds;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 class AppListPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -18,7 +18,7 @@ class AppListPagerAdapter extends FragmentStatePagerAdapter {
 		this.fragment = fragment;
 		// The page count is fixed here. getPageTitle and getItem re-read the preference on every
 		// call.
-		if (PrefHelper.getBooleanPref(fragment.getActivity(), "pref_history_disable")) {
+		if (PreferenceUtils.getBooleanPref(fragment.getActivity(), "pref_history_disable")) {
 			pageCount = 1;
 		} else {
 			pageCount = 2;
@@ -33,7 +33,7 @@ class AppListPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		if (PrefHelper.getBooleanPref(fragment.getActivity(), "pref_history_disable")) {
+		if (PreferenceUtils.getBooleanPref(fragment.getActivity(), "pref_history_disable")) {
 			return fragment.getString(StringIds.reminders_title);
 		} else {
 			if (position == 0) {
@@ -49,7 +49,7 @@ class AppListPagerAdapter extends FragmentStatePagerAdapter {
 	 * history and any other index is reminders.
 	 */
 	public Fragment getItem(int i) {
-		if (PrefHelper.getBooleanPref(fragment.getActivity(), "pref_history_disable")) {
+		if (PreferenceUtils.getBooleanPref(fragment.getActivity(), "pref_history_disable")) {
 			return fragment.reminderFragment;
 		} else {
 			if (i == 0) {

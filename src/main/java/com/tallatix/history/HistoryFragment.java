@@ -64,13 +64,13 @@ public class HistoryFragment extends Fragment {
         empty.setTime("");
         // Tapping the empty-state banner leads to the apps page.
         empty.setOnClickListener(new EmptyBannerClickListener(this));
-        empty.applyStyle(BannerStyle.fromContext(getActivity()));
+        empty.applyStyle(BannerStyle.getTheme(getActivity()));
 
 
         progressContainer = (RelativeLayout) rootView
 				.findViewById(ViewIds.fragment_recent_progress_container);
 		list = (BannerRecyclerView) rootView.findViewById(ViewIds.bannerRecyclerView);
-        list.setTheme(BannerStyle.fromContext(context));
+        list.setTheme(BannerStyle.getTheme(context));
         list.setGroup(false);
         list.setHandleSystemNotifications(false);
         list.setOrientation(1);

@@ -52,7 +52,7 @@ class BannerGestureListener implements NotificationViewListener {
                         if (useUniqueKey) {
                             key = lockscreen.lastNotification.getUniqueKey();
                         }
-                        if (lockscreen.lockscreenView.getSwipeableBannerList().getBannerRecyclerView().findBannerByKey(key) != null) {
+                        if (lockscreen.lockscreenView.getSwipeableBannerList().getBannerRecyclerView().findNotification(key) != null) {
                             ((BannerView) view).setExpanded(false);
                         }
                     }

@@ -36,7 +36,7 @@ class BannerTimeoutTimer extends TimeoutTimer {
             key = notification.getUniqueKey();
         }
         // If the banner is already gone, nothing changes and lastNotification stays set.
-        if (parent.lockscreen.lockscreenView.getSwipeableBannerList().getBannerRecyclerView().findBannerByKey(key) != null) {
+        if (parent.lockscreen.lockscreenView.getSwipeableBannerList().getBannerRecyclerView().findNotification(key) != null) {
             ((BannerView) banner).setExpanded(false);
             parent.lockscreen.lastNotification = null;
         }

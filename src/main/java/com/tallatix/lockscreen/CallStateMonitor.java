@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 /**
  * Hides the lockscreen for a ringing or active call and shows it again when the phone returns to
@@ -29,7 +29,7 @@ final class CallStateMonitor extends PhoneStateListener {
 		super.onCallStateChanged(state, incomingNumber);
 
 		// When the service is off, the state is only recorded.
-		if(PrefHelper.getBooleanOrDefault(context, "pref_service_enabled", true)){
+		if(PreferenceUtils.getBooleanOrDefault(context, "pref_service_enabled", true)){
 			switch (state) {
 			case TelephonyManager.CALL_STATE_IDLE:
 				LockscreenManager.setSuspended(false);

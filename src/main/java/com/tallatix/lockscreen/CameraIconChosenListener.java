@@ -1,7 +1,7 @@
 package com.tallatix.lockscreen;
 
 import com.tallatix.R;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 class CameraIconChosenListener implements AppSelectListener {
 	
@@ -20,12 +20,10 @@ class CameraIconChosenListener implements AppSelectListener {
 		parent.dialogView
 				.setTitle(parent.parent.slidingView.context
 						.getString(R.string.lockscreen_shortcut_select_icon_title));
-		PrefHelper.setString(parent.parent.slidingView.context,
+		PreferenceUtils.setString(parent.parent.slidingView.context,
 				"camera_icon_package", data);
 		((LockerProUnlockView) parent.parent.slidingView.lockscreenView.getUnlockView())
 				.getShortcutPanel().setShortcut(parent.slotIndex, "camera", parent.iconView);
-		((LockerProUnlockView) parent.parent.slidingView.lockscreenView.getUnlockView())
-				.getShortcutPanel().saveShortcuts();
 		parent.dialogView.hide();
 	}
 

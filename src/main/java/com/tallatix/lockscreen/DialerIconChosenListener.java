@@ -1,6 +1,6 @@
 package com.tallatix.lockscreen;
 
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 class DialerIconChosenListener implements AppSelectListener {
 
@@ -16,12 +16,10 @@ class DialerIconChosenListener implements AppSelectListener {
 	 */
 	@Override
 	public void selectApp(String data) {
-		PrefHelper.setString(parent.parent.slidingView.context,
+		PreferenceUtils.setString(parent.parent.slidingView.context,
 				"dialer_icon_package", data);
 		((LockerProUnlockView) parent.parent.slidingView.lockscreenView.getUnlockView())
 				.getShortcutPanel().setShortcut(parent.slotIndex, "dialer", parent.iconView);
-		((LockerProUnlockView) parent.parent.slidingView.lockscreenView.getUnlockView())
-				.getShortcutPanel().saveShortcuts();
 		parent.dialogView.hide();
 	}
 }

@@ -3,14 +3,14 @@ package com.tallatix.lockscreen;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.tallatix.IdRes;
-import com.tallatix.util.AnimationListenerAdapter;
+import com.tallatix.ViewIds;
+import com.tallatix.util.SimpleAnimationListener;
 
 /**
  * Once the dialog animation ends, its main layout is set GONE, so it no longer takes space or
  * receives touches.
  */
-class DialogAnimationEndListener extends AnimationListenerAdapter {
+class DialogAnimationEndListener extends SimpleAnimationListener {
 
     final LockscreenDialogView dialog;
 
@@ -20,6 +20,6 @@ class DialogAnimationEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        dialog.findViewById(IdRes.lockscreen_dialog_main).setVisibility(View.GONE);
+        dialog.findViewById(ViewIds.lockscreen_dialog_main).setVisibility(View.GONE);
     }
 }

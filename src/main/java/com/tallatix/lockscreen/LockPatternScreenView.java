@@ -23,7 +23,7 @@ public class LockPatternScreenView extends LinearLayout {
     private boolean editMode = false;
     private String validPattern = "";
     private String firstPattern = "";;
-    private PatternValidListener validPatternListener;
+    private ShowListener validPatternListener;
     String pattern = "";
 
     public LockPatternScreenView(Context context) {
@@ -56,7 +56,7 @@ public class LockPatternScreenView extends LinearLayout {
 		if (firstPattern.equals(pattern)) {
 		    PreferenceUtils.setString(context, "security_pattern", pattern);
 		    if (validPatternListener != null)
-			validPatternListener.onValidPattern();
+			validPatternListener.onShow();
 		    resetPatternView();
 		} else {
 		    onPatternIncorrect();
@@ -84,7 +84,7 @@ public class LockPatternScreenView extends LinearLayout {
 	} else {
 	    if (pattern.equals(validPattern)) {
 		if (validPatternListener != null)
-		    validPatternListener.onValidPattern();
+		    validPatternListener.onShow();
 		resetPatternView();
 	    } else
 		onPatternIncorrect();
@@ -92,6 +92,7 @@ public class LockPatternScreenView extends LinearLayout {
     }
 
     private void onPatternIncorrect() {
+	patternView.setDisplayMode(DisplayMode.Wrong);
     }
 
     private void resetPatternView() {
@@ -106,7 +107,7 @@ public class LockPatternScreenView extends LinearLayout {
 	validPattern = pattern;
     }
 
-    public void setOnValidPatternListener(PatternValidListener validPatternListener) {
+    public void setOnValidPatternListener(ShowListener validPatternListener) {
 	this.validPatternListener = validPatternListener;
     }
 

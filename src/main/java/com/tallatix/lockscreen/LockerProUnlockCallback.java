@@ -41,7 +41,7 @@ class LockerProUnlockCallback implements ShortcutPanelCallback {
     public void onShortcutLongPressed(int index, ImageView icon) {
         // Long presses are dropped when no listener is set.
         if (view.shortcutLongClickListener != null) {
-            view.shortcutLongClickListener.onShortcutLongPressed(index, icon);
+            view.shortcutLongClickListener.setIcon(index, icon);
         }
     }
 }

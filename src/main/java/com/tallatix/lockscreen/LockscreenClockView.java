@@ -104,7 +104,7 @@ public abstract class LockscreenClockView extends LinearLayout {
         }
     }
 
-    private void updateWeather(WeatherInfo info) {
+    void updateWeather(WeatherInfo info) {
         if (PreferenceUtils.getBooleanPref(context, "pref_lockscreen_weather")) {
             if (info != null) {
                 weatherView.setVisibility(View.VISIBLE);
@@ -158,6 +158,7 @@ public abstract class LockscreenClockView extends LinearLayout {
         // Delay to the next whole second. For example, at 250 ms into a second the first tick runs
         // after 749 ms, then every 10 s.
         int milis = 999 - cal.get(Calendar.MILLISECOND);
+        pause();
         timer = new Timer("DigitalClock");
         timer.scheduleAtFixedRate(new DelayedPostTask(this, updateTask), milis, 1000 * 10);
         updateTime();
@@ -173,8 +174,9 @@ public abstract class LockscreenClockView extends LinearLayout {
     }
 
     /**
-     * Stops the timer, the weather service and the battery receiver. Unregistering a receiver that
-     * is not registered throws IllegalArgumentException, which is only logged.
+     * Stops the timer and the battery receiver; the weather service belongs to BackgroundService.
+     * Unregistering a receiver that is not registered throws IllegalArgumentException, which is
+     * only logged.
      */
     public void release() {
         if (timer != null) {
@@ -182,9 +184,6 @@ public abstract class LockscreenClockView extends LinearLayout {
             timer.purge();
             timer = null;
         }
-
-        // Stop weather service
-        WeatherManager.getInstance().stop(context);
 
         // Remove the battery broadcast receiver
         if (batteryReceiver != null && context != null) {
@@ -203,6 +202,7 @@ public abstract class LockscreenClockView extends LinearLayout {
         Calendar cal = Calendar.getInstance();
         ClockTickRunnable updateTask = new ClockTickRunnable(this);
         int milis = 999 - cal.get(Calendar.MILLISECOND);
+        pause();
         timer = new Timer("DigitalClock");
         timer.scheduleAtFixedRate(new DelayedPostTimerTask(this, updateTask), milis, 1000 * 10);
         updateTime();

@@ -32,7 +32,7 @@ class LockscreenExpandClickListener implements View.OnClickListener {
 			TimeoutTimer timer = new ExpandResetTimer(this, 1000);
 			timer.start();
 		} else {
-			lockscreenView.bannerList.clearAll();
+			lockscreenView.bannerList.clearNotifications();
 			lockscreenView.setClockIndicatorVisible(true);
 			lockscreenView.inactive = false;
 		}

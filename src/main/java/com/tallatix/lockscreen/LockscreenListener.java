@@ -48,7 +48,7 @@ class LockscreenListener implements NotificationStateListener {
             // shortcut panel is refreshed on every show and hide.
             if (lockscreen.vertical) {
                 LockerProUnlockView unlockView = (LockerProUnlockView) lockscreen.lockscreenView.getUnlockView();
-                unlockView.getShortcutPanel().refresh();
+                unlockView.getShortcutPanel().updateCounts();
             }
         }
     }
@@ -62,7 +62,7 @@ class LockscreenListener implements NotificationStateListener {
 
         if (lockscreen.vertical) {
             LockerProUnlockView unlockView = (LockerProUnlockView) lockscreen.lockscreenView.getUnlockView();
-            unlockView.getShortcutPanel().refresh();
+            unlockView.getShortcutPanel().updateCounts();
         }
     }
 

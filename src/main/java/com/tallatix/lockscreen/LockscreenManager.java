@@ -12,7 +12,7 @@ import com.tallatix.AppUtils;
 import com.tallatix.NotificationInfo;
 import com.tallatix.RawResourceIds;
 import com.tallatix.sound.SoundPlayer;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.util.Logger;
 
 /**
@@ -110,7 +110,7 @@ public class LockscreenManager {
 	 * and paused, so show can resume it; only removeLockscreen detaches it.
 	 */
 	public static void hide(Context c) {
-		if (PrefHelper.isPreferenceTrue(c, "pref_lockscreen_unlocksound")){
+		if (PreferenceUtils.getBooleanPref(c, "pref_lockscreen_unlocksound")){
 			new SoundPlayer().playRawResource(c, RawResourceIds.unlock);
 		}
 		WindowManager wm = (WindowManager) c.getApplicationContext().getSystemService(

@@ -16,13 +16,13 @@ import com.tallatix.LayoutIds;
 import com.tallatix.ViewIds;
 import com.tallatix.media.MediaListener;
 import com.tallatix.media.MediaManager;
-import com.tallatix.media.PlaybackInfo;
-import com.tallatix.media.TrackInfo;
+import com.tallatix.media.PlaybackState2;
+import com.tallatix.media.MediaMetadata2;
 
 @SuppressLint("NewApi")
 public class LockscreenMusicControlView extends LinearLayout {
     static final String TAG = LockscreenMusicControlView.class.getName();
-    private TrackInfo currentTrack;
+    private MediaMetadata2 currentTrack;
     private MediaListener mediaCallback;
 
     public LockscreenMusicControlView(Context context) {
@@ -42,24 +42,24 @@ public class LockscreenMusicControlView extends LinearLayout {
 	// after so the view starts filled in.
 	mediaCallback = new MusicControlListener(this);
 	MediaManager.addListener(mediaCallback);
-	TrackInfo metadata = MediaManager.getMetadata();
+	MediaMetadata2 metadata = MediaManager.getMetadata();
 	// With no metadata the artist and title keep their layout defaults.
 	if (metadata != null) {
 	    setArtist(metadata.getArtist());
 	    setTitle(metadata.getTitle());
 	}
 
-	PlaybackInfo state = MediaManager.getPlaybackState();
+	PlaybackState2 state = MediaManager.getPlaybackState();
 	// State 3 shows the pause icon. Any other state shows the play icon.
 	if (state.getState() == 3)
 	    ((ImageView) findViewById(ViewIds.view_lockscreen_music_control_play_icon)).setImageResource(DrawableIds.ic_media_pause);
 	else
 	    ((ImageView) findViewById(ViewIds.view_lockscreen_music_control_play_icon)).setImageResource(DrawableIds.ic_media_play);
-	if (state.hasNext())
+	if (state.canSkipNext())
 	    findViewById(ViewIds.view_lockscreen_music_control_next).setVisibility(View.VISIBLE);
 	else
 	    findViewById(ViewIds.view_lockscreen_music_control_next).setVisibility(View.GONE);
-	if (state.hasPrevious())
+	if (state.canSkipPrevious())
 	    findViewById(ViewIds.view_lockscreen_music_control_previous).setVisibility(View.VISIBLE);
 	else
 	    findViewById(ViewIds.view_lockscreen_music_control_previous).setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class LockscreenMusicControlView extends LinearLayout {
      * changes at once, and a null track clears it. currentTrack updates immediately even while
      * animating.
      */
-    final void updateTrack(TrackInfo track) {
+    final void updateTrack(MediaMetadata2 track) {
 	// equals is called on currentTrack, so a null track passed in is handled.
 	if (currentTrack == null || !currentTrack.equals(track)) {
 	    if (LockscreenManager.isLocked()) {

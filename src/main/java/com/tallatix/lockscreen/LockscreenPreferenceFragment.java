@@ -82,11 +82,11 @@ public class LockscreenPreferenceFragment extends SettingsFragment {
         }
 
         bindStringListPreferenceCallback("pref_lockscreen_security", new SecurityTypeListener(this));
-        bindCheckBoxPreferenceCallback("pref_lockscreen_system_security", new SetNewPasswordClickListener(this));
+        setPreferenceClickListener("pref_lockscreen_system_security", new SetNewPasswordClickListener(this));
         bindCheckBoxPreferenceDefault("pref_lockscreen_swiperighttoopen");
 
         bindCheckBoxPreferenceCallback("pref_lockscreen_shortcutpanel", new LockscreenReloadListener(this));
-        setPreferenceClickListener("pref_lockscreen_unlocksound", new UnlockSoundDialogListener(this));
+        bindCheckBoxPreferenceCallback("pref_lockscreen_unlocksound", new UnlockSoundDialogListener(this));
     }
 
     /**
@@ -166,7 +166,7 @@ public class LockscreenPreferenceFragment extends SettingsFragment {
         // the crop builder.
         int widthPx = displaySize.x;
         int heightPx = displaySize.y;
-        Crop.of(source, dest).a(widthPx, heightPx).b(widthPx, heightPx).start(getActivity());
+        Crop.of(source, dest).withAspect(widthPx, heightPx).withMaxSize(widthPx, heightPx).start(getActivity());
     }
 
     /**

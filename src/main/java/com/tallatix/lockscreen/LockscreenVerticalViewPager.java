@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.crash.reporting.CrashLogger;
+import com.crash.report.CrashLogger;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 

@@ -65,7 +65,7 @@ public class LockscreenView extends FrameLayout {
      * clockView.start() has already run once in initClockView.
      */
     public void start2() {
-		bannerList.getBannerRecyclerView().refresh();
+		bannerList.getBannerRecyclerView().loadLockscreen();
 
         clockView.start();
         unlockView.start();
@@ -90,7 +90,7 @@ public class LockscreenView extends FrameLayout {
         // The preference is read again on every resume, so a change takes effect without
         // rebuilding the view.
         bannerList.getBannerRecyclerView().setSwipeRightToOpen(PreferenceUtils.getBooleanPref(context, "pref_lockscreen_swiperighttoopen"));
-        bannerList.getBannerRecyclerView().refresh();
+        bannerList.getBannerRecyclerView().loadLockscreen();
 
         // Resets at once, with no animation: the expand indicator goes to alpha 0 and the date
         // layout to alpha 1.
@@ -170,7 +170,7 @@ public class LockscreenView extends FrameLayout {
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         clockContainer.addView(clockView, layoutParams);
-        bannerList.getBannerRecyclerView().setOnBannerExpandedListener(new ExpandStateListener(this));
+        bannerList.getBannerRecyclerView().setOnBannerExpandedListener(new LockscreenExpandChangeListener(this));
         clockView.start();
     }
 

@@ -6,13 +6,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.tallatix.view.BannerViewPager;
-import com.tallatix.view.DirectionalViewPager;
+import android.support.v4.view.ViewPager;
 
 /**
  * Lockscreen pager that can ignore touches and leave drags to banner pagers and pattern views
  * inside it.
  */
-public class LockscreenViewPager extends DirectionalViewPager {
+public class LockscreenViewPager extends ViewPager {
 
     private boolean touchEnabled = true;
     private LockscreenEventListener multiTouchScrollListener;

@@ -1,11 +1,11 @@
 package com.tallatix.lockscreen;
 
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 /**
  * Internal listener for validating pattern and storing it
  */
-class PatternSetValidListener implements PatternValidListener {
+class PatternSetValidListener implements ShowListener {
 	
 	final PatternSetFragment fragment;
 	
@@ -18,8 +18,8 @@ class PatternSetValidListener implements PatternValidListener {
 	 * activity.
 	 */
 	@Override
-	public void onPatternValid() {
-		PrefHelper.setString(fragment.getActivity(),
+	public void onShow() {
+		PreferenceUtils.setString(fragment.getActivity(),
 				"pref_lockscreen_security", "pattern");
 		fragment.getActivity().finish();
 	}

@@ -1,6 +1,6 @@
 package com.tallatix.lockscreen;
 
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.view.CodeValidListener;
 
 /**
@@ -19,7 +19,7 @@ class PinSetValidListener implements CodeValidListener {
 	 */
 	@Override
 	public void onCodeValid() {
-		PrefHelper.setString(fragment.getActivity(),
+		PreferenceUtils.setString(fragment.getActivity(),
 				"pref_lockscreen_security",
 				"pin");
 		fragment.getActivity().finish();

@@ -3,16 +3,16 @@ package com.tallatix.lockscreen;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.tallatix.Notification2;
+import com.tallatix.NotificationInfo;
 
 /**
  * Holds at most 50 distinct notifications, with duplicates judged by equals.
  */
 public class RecentNotifications {
 
-	private static List<Notification2> recentNotifications = new ArrayList<>();
+	private static List<NotificationInfo> recentNotifications = new ArrayList<>();
 	
-	public static void add(Notification2 n) {
+	public static void add(NotificationInfo n) {
 		if (!recentNotifications.contains(n)) {
 			// When full, the oldest entry is dropped.
 			if (recentNotifications.size() >= 50) {
@@ -22,13 +22,13 @@ public class RecentNotifications {
 		}
 	}
 	
-	public static void remove(Notification2 n) {
+	public static void remove(NotificationInfo n) {
 		if (recentNotifications.contains(n)) {
 			recentNotifications.remove(n);
 		}
 	}
 	
-	public static List<Notification2> getRecentNotifications() {
+	public static List<NotificationInfo> getRecentNotifications() {
 		return recentNotifications;
 	}
 	

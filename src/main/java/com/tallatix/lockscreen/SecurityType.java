@@ -3,7 +3,7 @@ package com.tallatix.lockscreen;
 import android.content.Context;
 
 import com.tallatix.AppUtils;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 /**
  * Types of security
@@ -15,7 +15,7 @@ public enum SecurityType {
 	 * Any value other than "pin" or "pattern", including an empty one, maps to NONE.
 	 */
 	public static SecurityType fromPreferences(Context c) {
-		final String setting = PrefHelper.getStringPref(c,
+		final String setting = PreferenceUtils.getStringPref(c,
 				"pref_lockscreen_security");
 		if (setting.equals("pin")) {
 			return PIN;

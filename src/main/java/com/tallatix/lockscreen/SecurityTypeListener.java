@@ -2,7 +2,7 @@ package com.tallatix.lockscreen;
 
 import android.content.Intent;
 
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.preference.ValueCallback;
 
 /**
@@ -32,9 +32,9 @@ class SecurityTypeListener implements ValueCallback {
 			settings.startActivity(intent);
 		}
 		else {
-			PrefHelper.setString(settings.context, "pref_lockscreen_security", newValue.toString());
-			PrefHelper.setString(settings.context, "security_pin", "");
-			PrefHelper.setString(settings.context, "security_pattern", "");
+			PreferenceUtils.setString(settings.context, "pref_lockscreen_security", newValue.toString());
+			PreferenceUtils.setString(settings.context, "security_pin", "");
+			PreferenceUtils.setString(settings.context, "security_pattern", "");
 			settings.updateSecuritySettings();
 		}
 	}

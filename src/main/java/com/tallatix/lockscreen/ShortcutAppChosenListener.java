@@ -28,6 +28,9 @@ class ShortcutAppChosenListener implements AppSelectListener {
 		if (data.equals("camera")) {
 			AppSelectorListView cameraChooser = new AppSelectorListView(
 					parent.slidingView.context, 1);
+			dialogView
+					.setTitle(parent.slidingView.context
+							.getString(R.string.lockscreen_shortcut_select_icon_title));
 			cameraChooser
 					.setOnAppSelectedListener(new CameraIconChosenListener(this));
 			dialogView.setView(cameraChooser);
@@ -44,15 +47,11 @@ class ShortcutAppChosenListener implements AppSelectListener {
 			((LockerProUnlockView) parent.slidingView.lockscreenView
 					.getUnlockView()).getShortcutPanel().setShortcut(slotIndex, "",
 					iconView);
-			((LockerProUnlockView) parent.slidingView.lockscreenView
-					.getUnlockView()).getShortcutPanel().saveShortcuts();
 			dialogView.hide();
 		} else {
 			((LockerProUnlockView) parent.slidingView.lockscreenView
 					.getUnlockView()).getShortcutPanel().setShortcut(slotIndex, data,
 					iconView);
-			((LockerProUnlockView) parent.slidingView.lockscreenView
-					.getUnlockView()).getShortcutPanel().saveShortcuts();
 			dialogView.hide();
 		}
 	}

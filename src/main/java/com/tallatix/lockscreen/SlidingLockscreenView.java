@@ -211,7 +211,7 @@ public abstract class SlidingLockscreenView extends FrameLayout {
             lockscreenView.getSwipeableBannerList().setOrientation(1);
             lockscreenView.getSwipeableBannerList().setSinglePage(true);
         }
-        lockscreenView.getSwipeableBannerList().getBannerRecyclerView().addListener(new LockscreenListener(this));
+        lockscreenView.getSwipeableBannerList().getBannerRecyclerView().addNotificationListener(new LockscreenListener(this));
         lockscreenView.getSwipeableBannerList().setOnSwipeListener(new ClearInfoListener(this));
         lockscreenView.getSwipeableBannerList().getBannerRecyclerView().setOnSwipeListener(new SwipeOpenListener(this));
         lockscreenView.getSwipeableBannerList().getBannerRecyclerView().setOnClickListener(new BannerGestureListener(this));
@@ -380,7 +380,7 @@ public abstract class SlidingLockscreenView extends FrameLayout {
         }
     }
 
-    private void updateCameraShortcutAlpha(float alpha) {
+    void updateCameraShortcutAlpha(float alpha) {
         ViewCompat.setAlpha(
                 findViewById(ViewIds.lockscreen_camera_shortcut_layout),
                 alpha);
@@ -554,7 +554,7 @@ public abstract class SlidingLockscreenView extends FrameLayout {
         listener = new SystemEventCallbacks(this);
         ScreenStateReceiver.addListener(listener);
         prepareLock();
-        lockscreenView.start();
+        lockscreenView.start2();
         resumeLockscreen();
     }
 

@@ -3,7 +3,7 @@ package com.tallatix.lockscreen;
 import android.app.AlertDialog;
 
 import com.tallatix.R;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.preference.ValueCallback;
 
 class UnlockSoundDialogListener implements ValueCallback {
@@ -20,14 +20,14 @@ class UnlockSoundDialogListener implements ValueCallback {
 	 */
 	@Override
 	public void onValueChanged(Object newValue) {
-		if(!PrefHelper.getBooleanOrDefault(settings.context, "flag_unlock_sound_dialog", false)){
+		if(!PreferenceUtils.getBooleanOrDefault(settings.context, "flag_unlock_sound_dialog", false)){
 			AlertDialog.Builder builder = new AlertDialog.Builder(settings.context);
 			builder.setTitle(settings.getString(R.string.pref_lockscreen_unlocksound_title));
 			builder.setMessage(settings.getString(R.string.pref_lockscreen_unlocksound_disclaimer));
 			builder.setPositiveButton(settings.getString(android.R.string.ok), new UnlockSoundSettingsClickListener(this));
 			builder.setNegativeButton(settings.getString(android.R.string.cancel), new DialogDismissClickListener(this));
 			builder.show();
-			PrefHelper.setBoolean(settings.context, "flag_unlock_sound_dialog", true);
+			PreferenceUtils.setBoolean(settings.context, "flag_unlock_sound_dialog", true);
 		}
 	}
 }

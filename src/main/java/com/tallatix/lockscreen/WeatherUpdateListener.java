@@ -16,7 +16,7 @@ class WeatherUpdateListener implements WeatherListener {
     }
 
     @Override
-    public void onWeatherUpdated(WeatherInfo weatherInfo) {
+    public void onWeatherInfo(WeatherInfo weatherInfo) {
         clock.updateWeather(weatherInfo);
     }
 }

@@ -74,7 +74,7 @@ public class NotificationFilter {
     		return true;
     	}
     	
-    	if (!PreferenceUtils.getAppBoolean(context, notificationPojo.packageName, "pref_spec_enabled")) {
+    	if (!PreferenceUtils.getScopedBoolean(context, notificationPojo.packageName, "pref_spec_enabled")) {
     		Logger.logDebug(TAG, "App disabled in the settings, not displaying");
     		return true;
     	}

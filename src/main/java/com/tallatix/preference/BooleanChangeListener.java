@@ -21,9 +21,9 @@ class BooleanChangeListener implements Preference.OnPreferenceChangeListener {
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         if (newValue.toString().equals("true")) {
-            PrefHelper.setBoolean(context, key, true);
+            PreferenceUtils.setBoolean(context, key, true);
         } else {
-            PrefHelper.setBoolean(context, key, false);
+            PreferenceUtils.setBoolean(context, key, false);
         }
         return true;
     }

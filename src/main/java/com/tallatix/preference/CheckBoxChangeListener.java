@@ -23,15 +23,15 @@ class CheckBoxChangeListener implements Preference.OnPreferenceChangeListener {
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         if (section != null) {
             if (newValue.toString().equals(Boolean.TRUE.toString())) {
-                PrefHelper.setBoolean(fragment.context, section + ":" + key, true);
+                PreferenceUtils.setBoolean(fragment.context, section + ":" + key, true);
             } else {
-                PrefHelper.setBoolean(fragment.context, section + ":" + key, false);
+                PreferenceUtils.setBoolean(fragment.context, section + ":" + key, false);
             }
         } else {
             if (newValue.toString().equals(Boolean.TRUE.toString())) {
-                PrefHelper.setBoolean(fragment.context, key, true);
+                PreferenceUtils.setBoolean(fragment.context, key, true);
             } else {
-                PrefHelper.setBoolean(fragment.context, key, false);
+                PreferenceUtils.setBoolean(fragment.context, key, false);
             }
         }
 

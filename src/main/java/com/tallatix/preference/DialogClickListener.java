@@ -23,7 +23,7 @@ class DialogClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        if (PrefHelper.getBooleanPref(context, section)) {
+        if (PreferenceUtils.getBooleanPref(context, section)) {
             AlertDialog dialog = new AlertDialog.Builder(context).create();
             dialog.setTitle(fragment.getString(android.R.string.dialog_alert_title));
             dialog.setMessage(message);

@@ -18,7 +18,7 @@ class IntChangeListener implements Preference.OnPreferenceChangeListener {
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Throws NumberFormatException if an entry value is not an integer.
-        PrefHelper.setInt(fragment.context, key, Integer.valueOf(newValue.toString()));
+        PreferenceUtils.setInt(fragment.context, key, Integer.valueOf(newValue.toString()));
         preference.setSummary(SettingsFragment.getEntryForValue((ListPreference) preference, newValue.toString()));
         return true;
     }

@@ -17,9 +17,9 @@ class SaveCustomPatternListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if(!TextUtils.isEmpty(preference.customPattern)) {
-            PrefHelper.setScopedString(preference.context, preference.customPattern, "pref_sound_vibrate_patern_custom", preference.defaultPattern);
+            PreferenceUtils.setScopedString(preference.context, preference.customPattern, "pref_sound_vibrate_patern_custom", preference.defaultPattern);
         } else {
-            PrefHelper.setString(preference.context, "pref_sound_vibrate_patern_custom", preference.defaultPattern);
+            PreferenceUtils.setString(preference.context, "pref_sound_vibrate_patern_custom", preference.defaultPattern);
         }
     }
 }

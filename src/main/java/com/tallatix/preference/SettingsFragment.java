@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 
-import com.compat.preference.fragment.BasePreferenceFragment;
+import com.github.machinarius.preferencefragment.PreferenceFragment;
 import com.melnykov.fab.FloatingActionButton;
 import com.tallatix.AppUtils;
 import com.tallatix.R;
@@ -31,7 +31,7 @@ import java.util.List;
  * Base fragment for settings screens. It hides preferences listed in R.array.pref_hide and, in the
  * free version, disables those not in R.array.pref_allow_lite.
  */
-public class SettingsFragment extends BasePreferenceFragment {
+public class SettingsFragment extends PreferenceFragment {
 
     private static final String TAG = SettingsFragment.class.getName();
 
@@ -302,9 +302,9 @@ public class SettingsFragment extends BasePreferenceFragment {
             CheckBoxPreference checkBoxPreference = (CheckBoxPreference) findPreference(key);
             if (checkBoxPreference != null) {
                 if(scope == null) {
-                    checkBoxPreference.setChecked(PrefHelper.getBooleanPref(context, key));
+                    checkBoxPreference.setChecked(PreferenceUtils.getBooleanPref(context, key));
                 } else {
-                    checkBoxPreference.setChecked(PrefHelper.getBoolean2(context, scope, key));
+                    checkBoxPreference.setChecked(PreferenceUtils.getScopedBoolean(context, scope, key));
                 }
                 checkBoxPreference.setOnPreferenceChangeListener(new CheckBoxChangeListener(this, scope, key, callback));
             }
@@ -367,7 +367,7 @@ public class SettingsFragment extends BasePreferenceFragment {
             ListPreference preference = (ListPreference) findPreference(key);
             if (preference != null) {
                 if(scope != null) {
-                    String value = PrefHelper.getString2(context, scope, key);
+                    String value = PreferenceUtils.getScopedString(context, scope, key);
                     preference.setValue(value);
                     preference.setSummary(getEntryForValue(preference, value));
                     // A vibration preference needs the scope so its custom pattern is saved under
@@ -389,7 +389,7 @@ public class SettingsFragment extends BasePreferenceFragment {
             ListPreference preference = (ListPreference) findPreference(key);
             if (preference != null) {
                 if(scope != null) {
-                    int value = PrefHelper.getInt2(context, scope, key);
+                    int value = PreferenceUtils.getScopedInt(context, scope, key);
                     // The int is turned into a string to match the entry values; for example, 5
                     // matches "5".
                     preference.setValue(String.valueOf(value));

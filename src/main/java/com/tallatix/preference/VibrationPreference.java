@@ -81,7 +81,7 @@ public class VibrationPreference extends ListPreference {
         // With customPattern set, the custom value stored for it is read; otherwise the plain key
         // is used.
         if (!TextUtils.isEmpty(customPattern)) {
-            value = PreferenceUtils.getStringPrefFor(context, customPattern, "pref_sound_vibrate_patern_custom");
+            value = PreferenceUtils.getScopedString(context, customPattern, "pref_sound_vibrate_patern_custom");
         } else {
             value = PreferenceUtils.getStringPref(context, "pref_sound_vibrate_patern_custom");
         }

@@ -3,15 +3,15 @@ package com.tallatix.reminder;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tallatix.Notification2;
+import com.tallatix.NotificationInfo;
 
 class ActivityItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final BaseReminderDialogActivity activity;
 	final OptionsAdapter adapter;
-	final Notification2 notification;
+	final NotificationInfo notification;
 	
-	ActivityItemClickListener(BaseReminderDialogActivity activity, OptionsAdapter adapter, Notification2 notification) {
+	ActivityItemClickListener(BaseReminderDialogActivity activity, OptionsAdapter adapter, NotificationInfo notification) {
 		this.activity = activity;
     	this.adapter = adapter;
     	this.notification = notification;

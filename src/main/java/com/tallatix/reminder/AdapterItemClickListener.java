@@ -42,7 +42,7 @@ class AdapterItemClickListener implements
 			AdapterItem item = adapter.getItem(position);
 			// Type 1 rows apply an option and type 0 rows pick a location. Other types do nothing.
 			if (item.type == 1) {
-				ReminderSetView.applyOption(adapter.owner, position, adapter.owner.notification);
+				adapter.owner.applyOption(position, adapter.owner.notification);
 			} else if (item.type == 0) {
 				adapter.owner.onLocationSelected(position, adapter.owner.notification);
 			}

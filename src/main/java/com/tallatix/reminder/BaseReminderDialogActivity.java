@@ -11,19 +11,19 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.tallatix.Notification2;
-import com.tallatix.StringResources;
-import com.tallatix.k.TimeFormatter;
-import com.tallatix.network.WifiHelper;
-import com.tallatix.preference.PreferenceStore;
-import com.tallatix.system.DeviceState;
+import com.tallatix.NotificationInfo;
+import com.tallatix.StringIds;
+import com.tallatix.util.TimeFormatter;
+import com.tallatix.network.WifiUtils;
+import com.tallatix.preference.PreferenceUtils;
+import com.tallatix.system.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Base activity for reminder dialog activities.
@@ -41,11 +41,11 @@ public abstract class BaseReminderDialogActivity extends FragmentActivity {
 		overridePendingTransition(android.R.anim.fade_in, 0);
 
 		// Transparent status bar only where DeviceState reports support for setting its color.
-		if (DeviceState.supportsStatusBarColor()) {
+		if (DeviceUtils.isLollipopOrLater()) {
 			getWindow().setStatusBarColor(Color.TRANSPARENT);
 		}
 		
-		Notification2 notification = Notification2.deserialize(getIntent().getStringExtra("notification"));
+		NotificationInfo notification = NotificationInfo.deserialize(getIntent().getStringExtra("notification"));
 
 		// Without a notification there is nothing to attach a reminder to, so the activity ends at
 		// once.
@@ -69,9 +69,9 @@ public abstract class BaseReminderDialogActivity extends FragmentActivity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 			if (editMode) {
-				builder.setTitle(getString(StringResources.reminder_edit));
+				builder.setTitle(getString(StringIds.reminder_edit));
 			} else {
-				builder.setTitle(getString(StringResources.reminder_add));
+				builder.setTitle(getString(StringIds.reminder_add));
 			}
 
 			ListView listView = new ListView(this);
@@ -95,7 +95,7 @@ public abstract class BaseReminderDialogActivity extends FragmentActivity {
 	 * Same numbering as ReminderSetView, but 6 opens the date picker here instead of closing. 3
 	 * adds 30 minutes, 4 one hour and 5 one day; other numbers save the current time.
 	 */
-	final void handleOption(int options, Notification2 notification) {
+	final void handleOption(int options, NotificationInfo notification) {
 		if (options == 6) {
 			showDatePicker(notification);
 		} else {
@@ -120,13 +120,13 @@ public abstract class BaseReminderDialogActivity extends FragmentActivity {
 	/**
 	 * DatePickedListener fills dateHolder from the chosen date and then opens the time picker.
 	 */
-	private void showDatePicker(final Notification2 notification) {
+	private void showDatePicker(final NotificationInfo notification) {
 		final DateHolder dateHolder = new DateHolder(this);
-		b_2 now = b_2.a_();
+		DateTime now = DateTime.now();
 
-		com.doomonafireball.betterpickers.calendardatepicker.b.a(
-				new DatePickedListener(this, dateHolder, notification),
-				now.c(), now.e() - 1, now.f() + 1)
+		new com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment().setOnDateSetListener(
+				new DatePickedListener(this, dateHolder, notification)).setPreselectedDate(
+				now.getYear(), now.getMonthOfYear() - 1, now.getDayOfMonth() + 1)
 				.show(getSupportFragmentManager(), "date_picker");
 	}
 
@@ -134,11 +134,11 @@ public abstract class BaseReminderDialogActivity extends FragmentActivity {
 	 * Home and work save at once when their SSID is stored, otherwise they ask for a network.
 	 * Option 2 never needs one.
 	 */
-	final void handleLocationOption(int options, Notification2 notification) {
+	final void handleLocationOption(int options, NotificationInfo notification) {
 
 		switch (options) {
 		case 0: // home
-			if (!TextUtils.isEmpty(PreferenceStore.getString(this,
+			if (!TextUtils.isEmpty(PreferenceUtils.getStringPref(this,
 					"pref_reminder_location_home_ssid"))) {
 				saveReminder(1, notification, null, 0);
 				closeActivity();
@@ -147,7 +147,7 @@ public abstract class BaseReminderDialogActivity extends FragmentActivity {
 			}
 			break;
 		case 1: // work
-			if (!TextUtils.isEmpty(PreferenceStore.getString(this,
+			if (!TextUtils.isEmpty(PreferenceUtils.getStringPref(this,
 					"pref_reminder_location_work_ssid"))) {
 				saveReminder(1, notification, null, 1);
 				closeActivity();
@@ -167,34 +167,34 @@ public abstract class BaseReminderDialogActivity extends FragmentActivity {
 		// Row position is the option number read by handleOption and handleLocationOption, so
 		// order matters.
 		options.add(new OptionItem(this, 0,
-				getString(StringResources.reminder_location_home), describeOption(0)));
+				getString(StringIds.reminder_location_home), describeOption(0)));
 		options.add(new OptionItem(this, 0,
-				getString(StringResources.reminder_location_work), describeOption(1)));
+				getString(StringIds.reminder_location_work), describeOption(1)));
 		options.add(new OptionItem(this, 0,
-				getString(StringResources.reminder_location_out), describeOption(2)));
+				getString(StringIds.reminder_location_out), describeOption(2)));
 
 		options.add(new OptionItem(this, 1,
-				getString(StringResources.reminder_date_30min), describeOption(3)));
+				getString(StringIds.reminder_date_30min), describeOption(3)));
 		options.add(new OptionItem(this, 1,
-				getString(StringResources.reminder_date_1hour), describeOption(4)));
+				getString(StringIds.reminder_date_1hour), describeOption(4)));
 		options.add(new OptionItem(this, 1,
-				getString(StringResources.reminder_date_tomorrow), describeOption(5)));
+				getString(StringIds.reminder_date_tomorrow), describeOption(5)));
 		options.add(new OptionItem(this, 1,
-				getString(StringResources.reminder_date_custom), describeOption(6)));
+				getString(StringIds.reminder_date_custom), describeOption(6)));
 	}
 
 	// Type 0 is a date reminder, 1 a location reminder
-	final void saveReminder(int type, Notification2 notification, Date date,
+	final void saveReminder(int type, NotificationInfo notification, Date date,
 			int locationType) {
-		ReminderStore store = ReminderStore.getInstance(this);
+		ReminderDatabase store = ReminderDatabase.getInstance(this);
 		store.open();
 		// Type 0 needs a non-null date because it is formatted into the toast. Types other than 0
 		// and 1 only open and close the store.
 		if (type == 0) {
-			store.addReminder(this, notification, date);
+			store.addTimedReminder(this, notification, date);
 			Toast.makeText(
 					this,
-					getString(StringResources.reminder_toast_date,
+					getString(StringIds.reminder_toast_date,
 							DateFormat.getDateFormat(this).format(date),
 							DateFormat.getTimeFormat(this).format(date)),
 					Toast.LENGTH_LONG).show();
@@ -202,7 +202,7 @@ public abstract class BaseReminderDialogActivity extends FragmentActivity {
 			store.addLocationReminder(this, notification, locationType);
 			Toast.makeText(
 					this,
-					getString(StringResources.reminder_toast_location,
+					getString(StringIds.reminder_toast_location,
 							ReminderLabels.getLocationLabel(this, locationType)),
 					Toast.LENGTH_LONG).show();
 		}
@@ -210,22 +210,22 @@ public abstract class BaseReminderDialogActivity extends FragmentActivity {
 		store.close();
 	}
 
-	private void showWifiChoices(final int location, Notification2 notification) {
+	private void showWifiChoices(final int location, NotificationInfo notification) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 		String locationName = "";
 
 		switch (location) {
 		case 0:
-			locationName = getString(StringResources.reminder_location_home);
+			locationName = getString(StringIds.reminder_location_home);
 			break;
 		case 1:
-			locationName = getString(StringResources.reminder_location_work);
+			locationName = getString(StringIds.reminder_location_work);
 			break;
 		}
-		builder.setTitle(getString(StringResources.reminder_dialog_ssid, locationName));
+		builder.setTitle(getString(StringIds.reminder_dialog_ssid, locationName));
 
-		List<String> ssids = WifiHelper.getSsids(this);
+		List<String> ssids = WifiUtils.getConfiguredSsids(this);
 		if (ssids != null) {
 
 			String[] ssidArray = (String[]) ssids.toArray(new String[ssids
@@ -244,8 +244,8 @@ public abstract class BaseReminderDialogActivity extends FragmentActivity {
 
 			// A null SSID list gets the wifi-disabled prompt instead of a choice.
 			AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-			builder2.setTitle(getString(StringResources.reminder_dialog_wifi_disabled_title));
-			builder2.setMessage(getString(StringResources.reminder_dialog_wifi_disabled_message));
+			builder2.setTitle(getString(StringIds.reminder_dialog_wifi_disabled_title));
+			builder2.setMessage(getString(StringIds.reminder_dialog_wifi_disabled_message));
 			builder2.setPositiveButton(android.R.string.ok,
 					new WifiDisabledOkListener(this));
 			builder2.setNegativeButton(android.R.string.cancel,
@@ -278,10 +278,10 @@ public abstract class BaseReminderDialogActivity extends FragmentActivity {
 		
 		switch(option) {
 		case 0:
-			description =  PreferenceStore.getString(this, "pref_reminder_location_home_ssid");
+			description =  PreferenceUtils.getStringPref(this, "pref_reminder_location_home_ssid");
 			break;
 		case 1:
-			description =  PreferenceStore.getString(this, "pref_reminder_location_work_ssid");
+			description =  PreferenceUtils.getStringPref(this, "pref_reminder_location_work_ssid");
 			break;
 		case 2:
 			description = "";
@@ -289,15 +289,15 @@ public abstract class BaseReminderDialogActivity extends FragmentActivity {
 			
 		case 3:
 			cal.add(Calendar.MINUTE, 30);
-			description = TimeFormatter.format(this, cal.getTime().getTime());
+			description = TimeFormatter.formatTime(this, cal.getTime().getTime());
 			break;
 		case 4:
 			cal.add(Calendar.MINUTE, 60);
-			description = TimeFormatter.format(this, cal.getTime().getTime());
+			description = TimeFormatter.formatTime(this, cal.getTime().getTime());
 			break;
 		case 5:
 			cal.add(Calendar.DATE, 1);
-			description = TimeFormatter.format(this, cal.getTime().getTime());
+			description = TimeFormatter.formatTime(this, cal.getTime().getTime());
 			break;
 			
 		case 6:

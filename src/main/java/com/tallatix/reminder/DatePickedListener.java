@@ -1,21 +1,19 @@
 package com.tallatix.reminder;
 
-import android.text.format.DateFormat;
+import com.tallatix.NotificationInfo;
 
-import com.tallatix.Notification2;
-
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Receives the picked date for BaseReminderDialogActivity and moves on to the time picker.
  */
-class DatePickedListener implements com.doomonafireball.betterpickers.calendardatepicker.e {
+class DatePickedListener implements com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment.OnDateSetListener {
 	
 	final BaseReminderDialogActivity activity;
 	final DateHolder dateHolder;
-	final Notification2 notification;
+	final NotificationInfo notification;
 	
-	DatePickedListener(BaseReminderDialogActivity activity, DateHolder holder, Notification2 notification) {
+	DatePickedListener(BaseReminderDialogActivity activity, DateHolder holder, NotificationInfo notification) {
 		this.activity = activity;
     	this.dateHolder = holder;
     	this.notification = notification;
@@ -26,17 +24,17 @@ class DatePickedListener implements com.doomonafireball.betterpickers.calendarda
 	 * to TimePickedListener.
 	 */
 	@Override
-	public void a(com.doomonafireball.betterpickers.calendardatepicker.b dialog, int year, int month, int day) {
+	public void onDateSet(com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment dialog, int year, int month, int day) {
 		dateHolder.year = year;
 		dateHolder.month = month;
 		dateHolder.day = day;
 
-		b_2 now = b_2.a_();
+		DateTime now = DateTime.now();
 
-		com.doomonafireball.betterpickers.radialtimepicker.l
-				.a(new TimePickedListener(this),
-						now.g() + 1, 0, DateFormat
-								.is24HourFormat(activity))
+		new com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment()
+				.setOnTimeSetListener(new TimePickedListener(this))
+						.setStartTime(now.getHourOfDay() + 1, 0)
+								.setAutodetectDateFormat(activity)
 				.show(activity.getSupportFragmentManager(),
 						"time_picker");
 	}

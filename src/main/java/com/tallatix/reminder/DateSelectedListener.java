@@ -1,8 +1,6 @@
 package com.tallatix.reminder;
 
-import android.text.format.DateFormat;
-
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import com.tallatix.NotificationInfo;
 
@@ -11,7 +9,7 @@ import com.tallatix.NotificationInfo;
  * the time listener reads it back later.
  */
 class DateSelectedListener implements
-		com.doomonafireball.betterpickers.calendardatepicker.e {
+		com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment.OnDateSetListener {
 			
 	final ReminderDialogActivity activity;
 	final DateTimeHolder dateHolder;
@@ -24,7 +22,7 @@ class DateSelectedListener implements
 	}
 			
 	@Override
-	public void a(com.doomonafireball.betterpickers.calendardatepicker.b dialog, int
+	public void onDateSet(com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment dialog, int
 				year, int monthOfYear, int dayOfMonth) {
 		
 			dateHolder.year = year;
@@ -33,11 +31,11 @@ class DateSelectedListener implements
 			dateHolder.month = monthOfYear;
 			dateHolder.day = dayOfMonth;
 
-			b_2 now = b_2.d_();
-			com.doomonafireball.betterpickers.radialtimepicker.l tpd = com.doomonafireball.betterpickers.radialtimepicker.l
-					.a(new TimeSelectedListener(this), now.g() + 1,
-							0,
-							DateFormat.is24HourFormat(activity));
+			DateTime now = DateTime.now();
+			com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment tpd = new com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment()
+					.setOnTimeSetListener(new TimeSelectedListener(this)).setStartTime(now.getHourOfDay() + 1,
+							0)
+							.setAutodetectDateFormat(activity);
 
 			// The tag identifies the picker fragment in the support fragment manager.
 			tpd.show(activity.getSupportFragmentManager(), "time_picker");

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.tallatix.IdRes;
+import com.tallatix.ViewIds;
 import com.tallatix.LayoutIds;
 
 import java.util.List;
@@ -34,8 +34,8 @@ class ReminderAdapter extends ArrayAdapter<ReminderItem> {
 		View view = LayoutInflater.from(setView.context).inflate(LayoutIds.dialog_reminder_item, null);
 		view.setOnClickListener(new AdapterItemClickListener(this, position));
 
-		TextView title = (TextView) view.findViewById(IdRes.dialog_reminder_item_title);
-		TextView info = (TextView) view.findViewById(IdRes.dialog_reminder_item_info);
+		TextView title = (TextView) view.findViewById(ViewIds.dialog_reminder_item_title);
+		TextView info = (TextView) view.findViewById(ViewIds.dialog_reminder_item_info);
 
 		title.setText(getItem(position).title);
 		info.setText(getItem(position).info);

@@ -10,11 +10,11 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.doomonafireball.betterpickers.calendardatepicker.CalendarDatePickerDialog;
+import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
 import com.tallatix.NotificationInfo;
 import com.tallatix.StringIds;
 import com.tallatix.network.WifiUtils;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.system.DeviceUtils;
 import com.tallatix.util.TimeFormatter;
 
@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Lint's NewApi check is suppressed for setStatusBarColor, which is only reached on Lollipop or
@@ -135,11 +135,11 @@ public abstract class ReminderDialogActivity extends FragmentActivity {
   private void showCustomDatePicker(NotificationInfo notification) {
     final DateTimeHolder holder = new DateTimeHolder(this);
 
-    b_2 now = b_2.d_();
+    DateTime now = DateTime.now();
 
-    CalendarDatePickerDialog cdp = CalendarDatePickerDialog.newInstance(
-        new DateSelectedListener(this, holder, notification),
-        now.c(), now.e() - 1, now.f() + 1);
+    CalendarDatePickerDialogFragment cdp = new CalendarDatePickerDialogFragment().setOnDateSetListener(
+        new DateSelectedListener(this, holder, notification)).setPreselectedDate(
+        now.getYear(), now.getMonthOfYear() - 1, now.getDayOfMonth() + 1);
 
     cdp.show(getSupportFragmentManager(), "date_picker");
   }
@@ -152,7 +152,7 @@ public abstract class ReminderDialogActivity extends FragmentActivity {
     switch (which) {
     case 0:
       // Home
-      ssid = PrefHelper.getStringPref(this, "pref_reminder_location_home_ssid");
+      ssid = PreferenceUtils.getStringPref(this, "pref_reminder_location_home_ssid");
       if (!TextUtils.isEmpty(ssid)) {
         scheduleReminder(1, notification, null, 0);
         dismiss();
@@ -162,7 +162,7 @@ public abstract class ReminderDialogActivity extends FragmentActivity {
       break;
     case 1:
       // Work
-      ssid = PrefHelper.getStringPref(this, "pref_reminder_location_work_ssid");
+      ssid = PreferenceUtils.getStringPref(this, "pref_reminder_location_work_ssid");
       if (!TextUtils.isEmpty(ssid)) {
         scheduleReminder(1, notification, null, 1);
         dismiss();
@@ -187,11 +187,11 @@ public abstract class ReminderDialogActivity extends FragmentActivity {
     switch (which) {
     case 0:
       // Home
-      result = PrefHelper.getStringPref(this, "pref_reminder_location_home_ssid");
+      result = PreferenceUtils.getStringPref(this, "pref_reminder_location_home_ssid");
       break;
     case 1:
       // Work
-      result = PrefHelper.getStringPref(this, "pref_reminder_location_work_ssid");
+      result = PreferenceUtils.getStringPref(this, "pref_reminder_location_work_ssid");
       break;
     case 2:
       // Out

@@ -71,13 +71,13 @@ public class ReminderFragment extends Fragment {
 		emptyView.setIcon(getResources().getDrawable(DrawableIds.ic_action_clock));
 		// An empty time keeps the example banner free of a timestamp.
 		emptyView.setTime("");
-		emptyView.applyStyle(BannerStyle.getStyle(getActivity()));
+		emptyView.applyStyle(BannerStyle.getTheme(getActivity()));
 		
 		progressContainer = (RelativeLayout) rootView.findViewById(ViewIds.fragment_reminders_progress_container);
 		
 		recyclerView = (BannerRecyclerView) rootView.findViewById(ViewIds.bannerRecyclerView);
 		
-		recyclerView.setTheme(BannerStyle.getStyle(context));
+		recyclerView.setTheme(BannerStyle.getTheme(context));
 		recyclerView.setGroup(false);
 		recyclerView.setHandleSystemNotifications(false);
 		recyclerView.setOrientation(LinearLayoutManager.VERTICAL);

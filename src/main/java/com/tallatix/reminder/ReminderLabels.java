@@ -2,7 +2,7 @@ package com.tallatix.reminder;
 
 import android.content.Context;
 
-import com.tallatix.StringResources;
+import com.tallatix.StringIds;
 
 public class ReminderLabels {
 	
@@ -14,13 +14,13 @@ public class ReminderLabels {
 		String label = "";
 		switch(locationType) {
 		case 0:
-			label = context.getString(StringResources.reminder_location_home);
+			label = context.getString(StringIds.reminder_location_home);
 			break;
 		case 1:
-			label = context.getString(StringResources.reminder_location_work);
+			label = context.getString(StringIds.reminder_location_work);
 			break;
 		case 2:
-			label = context.getString(StringResources.reminder_location_out);
+			label = context.getString(StringIds.reminder_location_out);
 			break;
 		}
 		

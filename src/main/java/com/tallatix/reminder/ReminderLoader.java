@@ -58,7 +58,7 @@ class ReminderLoader extends AsyncTask<Void, Void, Void> {
 
 		// Loop through all database records and add them to the list
         fragment.database.open();
-        for (ReminderRecord record : fragment.database.getAll()) {
+        for (ReminderRecord record : fragment.database.getAllReminders()) {
             NotificationInfo notification = record.getNotification();
             notification.reminder = true;
             fragment.recyclerView.addNotification(notification);
@@ -69,14 +69,14 @@ class ReminderLoader extends AsyncTask<Void, Void, Void> {
 		// Show the recycler view again and hide progress bar
 		fragment.progressContainer.setVisibility(View.GONE);
 		// An empty list shows the empty view in place of the recycler view.
-		if (fragment.recyclerView.isEmpty()) {
+		if (fragment.recyclerView.hasNoNotifications()) {
             fragment.recyclerView.setVisibility(View.GONE);
 			fragment.rootView.findViewById(ViewIds.emptyView).setVisibility(View.VISIBLE);
 		} else {
             fragment.recyclerView.setVisibility(View.VISIBLE);
 			fragment.rootView.findViewById(ViewIds.emptyView).setVisibility(View.GONE);
 		}
-		if (!fragment.recyclerView.isEmpty()) {
+		if (!fragment.recyclerView.hasNoNotifications()) {
 		}
 		fragment.getActivity().invalidateOptionsMenu();
 	}

@@ -73,7 +73,7 @@ public class ReminderPreferenceFragment extends SettingsFragment {
         // If the entry is not allowed or not found, it is left without a summary or listener.
         if (isPreferenceAllowed("pref_reminder_vibrate_pattern")) {
             // Vibrate patterns
-            ListPreference vibratePattern = (ListPreference) getPreference((CharSequence) "pref_reminder_vibrate_pattern");
+            ListPreference vibratePattern = (ListPreference) findPreference((CharSequence) "pref_reminder_vibrate_pattern");
             if (vibratePattern != null) {
                 // The initial summary is the label of the selected entry.
                 vibratePattern.setSummary(vibratePattern.getEntry());
@@ -93,7 +93,7 @@ public class ReminderPreferenceFragment extends SettingsFragment {
         // A null picked URI is stored as the empty string.
         String uriString = (uri != null) ? uri.toString() : "";
         PreferenceUtils.setString(context, "pref_reminder_ringtone_uri", uriString.toString());
-        getPreference((CharSequence) "pref_reminder_ringtone_uri")
+        findPreference((CharSequence) "pref_reminder_ringtone_uri")
                 .setSummary(RingtoneUtils.getRingtoneTitle(context, "pref_reminder_ringtone_uri"));
 
         // Stop old ringtone if is still playing

@@ -15,7 +15,7 @@ import com.tallatix.StringIds;
 import com.tallatix.ViewIds;
 import com.tallatix.lockscreen.LockscreenDialogView;
 import com.tallatix.network.WifiUtils;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.util.InfoBarHelper;
 import com.tallatix.util.TimeFormatter;
 
@@ -82,7 +82,7 @@ public class ReminderSetView extends LinearLayout {
    * Options other than 3 to 5 leave the calendar at the current time. Option 6 schedules nothing
    * here; the listener shows the picker.
    */
-  private void applyOption(int option, NotificationInfo notification) {
+  void applyOption(int option, NotificationInfo notification) {
     if (option == 6) {
       if (customDateListener != null) {
         customDateListener.onCustomDateSelected();
@@ -119,7 +119,7 @@ public class ReminderSetView extends LinearLayout {
     switch (which) {
     case 0:
       // Home
-      ssid = PrefHelper.getStringPref(context, "pref_reminder_location_home_ssid");
+      ssid = PreferenceUtils.getStringPref(context, "pref_reminder_location_home_ssid");
       if (!TextUtils.isEmpty(ssid)) {
         scheduleReminder(1, notification, null, 0);
         notifyClosed();
@@ -129,7 +129,7 @@ public class ReminderSetView extends LinearLayout {
       break;
     case 1:
       // Work
-      ssid = PrefHelper.getStringPref(context, "pref_reminder_location_work_ssid");
+      ssid = PreferenceUtils.getStringPref(context, "pref_reminder_location_work_ssid");
       if (!TextUtils.isEmpty(ssid)) {
         scheduleReminder(1, notification, null, 1);
         notifyClosed();
@@ -256,11 +256,11 @@ public class ReminderSetView extends LinearLayout {
     switch (which) {
     case 0:
       // Home
-      result = PrefHelper.getStringPref(context, "pref_reminder_location_home_ssid");
+      result = PreferenceUtils.getStringPref(context, "pref_reminder_location_home_ssid");
       break;
     case 1:
       // Work
-      result = PrefHelper.getStringPref(context, "pref_reminder_location_work_ssid");
+      result = PreferenceUtils.getStringPref(context, "pref_reminder_location_work_ssid");
       break;
     case 2:
       // Out

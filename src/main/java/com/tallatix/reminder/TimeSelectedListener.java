@@ -5,7 +5,7 @@ import java.util.Calendar;
 /**
  * Step two: combines the stored date with the picked time and schedules a timed (type 0) reminder.
  */
-class TimeSelectedListener implements com.doomonafireball.betterpickers.radialtimepicker.t {
+class TimeSelectedListener implements com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment.OnTimeSetListener {
 			
 	final DateSelectedListener dateListener;
 	
@@ -14,7 +14,7 @@ class TimeSelectedListener implements com.doomonafireball.betterpickers.radialti
 	}
 			
 	@Override
-	public void a(com.doomonafireball.betterpickers.radialtimepicker.l dialog, int hourOfDay,
+	public void onTimeSet(com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment dialog, int hourOfDay,
 				int minute) {
 			
 			dateListener.dateHolder.hour = hourOfDay;

@@ -3,7 +3,7 @@ package com.tallatix.reminder;
 import android.preference.ListPreference;
 import android.preference.Preference;
 
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 class VibratePatternChangeListener implements Preference.OnPreferenceChangeListener {
     final ReminderPreferenceFragment fragment;
@@ -14,9 +14,9 @@ class VibratePatternChangeListener implements Preference.OnPreferenceChangeListe
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        // The value is written through PrefHelper, and returning true also lets the preference
+        // The value is written through PreferenceUtils, and returning true also lets the preference
         // store it; the summary shows the matching entry label.
-        PrefHelper.setString(fragment.context, "pref_reminder_vibrate_pattern", newValue.toString());
+        PreferenceUtils.setString(fragment.context, "pref_reminder_vibrate_pattern", newValue.toString());
         preference.setSummary(ReminderPreferenceFragment.getEntryForValue((ListPreference)preference, newValue.toString()));
         return true;
     }

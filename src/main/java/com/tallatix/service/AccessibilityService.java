@@ -42,7 +42,7 @@ public class AccessibilityService extends android.accessibilityservice.Accessibi
         }
         // Events that arrive while BackgroundService is not running reach only the listeners.
         if (BackgroundService.getInstance() != null) {
-            BackgroundService.getInstance().getHandler().handleNotification(
+            BackgroundService.getInstance().getHandler().dispatch(
                 this, NotificationInfo.fromAccessibilityEvent(event));
         }
 	}

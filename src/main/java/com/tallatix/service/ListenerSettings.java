@@ -32,7 +32,7 @@ public class ListenerSettings {
             accessibilityEnabled = Settings.Secure.getInt(context.getContentResolver(), 
                     Settings.Secure.ACCESSIBILITY_ENABLED);
         } catch (Settings.SettingNotFoundException e) {
-            Logger.error(logTag, "Error finding accessibility state setting, default accessibility not found : " + e.getMessage());
+            Logger.logError(logTag, "Error finding accessibility state setting, default accessibility not found : " + e.getMessage());
         }
 
         boolean result = false;
@@ -54,13 +54,13 @@ public class ListenerSettings {
                     if (service.equalsIgnoreCase(context.getPackageName()
                             + "/com.tallatix.service.AccessibilityService")
                             ) {
-                        Logger.info(logTag, "Requested accessibility service enabled");
+                        Logger.logInfo(logTag, "Requested accessibility service enabled");
                         result = true;
                     }
                 }
             }
         } else {
-            Logger.debug(logTag, "Device accessibility disabled");
+            Logger.logDebug(logTag, "Device accessibility disabled");
         }
         return result;
     }
@@ -84,7 +84,7 @@ public class ListenerSettings {
                 if (listener.equalsIgnoreCase(notificationPackage)
                         || listener.equalsIgnoreCase(context.getPackageName() 
                                 + "/com.tallatix.service.NotificationListenerKitKat")) {
-                    Logger.debug(logTag, "Requested notification listener enabled");
+                    Logger.logDebug(logTag, "Requested notification listener enabled");
                     result = true;
                 }
             }
@@ -118,7 +118,7 @@ public class ListenerSettings {
             accessibilityEnabled = Settings.Secure.getInt(context.getContentResolver(), 
                     Settings.Secure.ACCESSIBILITY_ENABLED);
         } catch (Settings.SettingNotFoundException e) {
-            Logger.error(logTag, "Error finding setting, default accessibility to not found: " + e.getMessage());
+            Logger.logError(logTag, "Error finding setting, default accessibility to not found: " + e.getMessage());
         }
 
         List<String> result = new ArrayList<String>();
@@ -136,7 +136,7 @@ public class ListenerSettings {
                 }
             }
         } else {
-            Logger.debug(logTag, "Device accessibility disabled");
+            Logger.logDebug(logTag, "Device accessibility disabled");
         }
         return result;
     }
@@ -152,7 +152,7 @@ public class ListenerSettings {
         // API 19 and up returns the KitKat instance, API 18 the base instance, and below 18 null.
         // Either instance is null until its service is created.
         return Build.VERSION.SDK_INT >= 19 ?
-                NotificationListenerKitKat.getKitKatInstance() : Build.VERSION.SDK_INT >= 18 ? 
+                NotificationListenerKitKat.getInstance() : Build.VERSION.SDK_INT >= 18 ? 
                         NotificationListenerService.getInstance() : null;
     }
 

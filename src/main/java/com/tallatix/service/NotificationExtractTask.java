@@ -51,7 +51,7 @@ class NotificationExtractTask extends AsyncTask<StatusBarNotification, Void, Sta
         super.onPostExecute(sbn);
         // If BackgroundService is not running when the task finishes, the notification is dropped.
         if (BackgroundService.getInstance() != null) {
-            BackgroundService.getInstance().getHandler().handleNotification(
+            BackgroundService.getInstance().getHandler().dispatch(
                 service.context, NotificationInfo.fromStatusBarNotification(sbn));
         }
     }

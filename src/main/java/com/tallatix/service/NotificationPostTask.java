@@ -3,8 +3,8 @@ package com.tallatix.service;
 import android.os.AsyncTask;
 import android.service.notification.StatusBarNotification;
 
-import com.tallatix.EventDispatcher;
-import com.tallatix.Notification2;
+import com.tallatix.BackgroundService;
+import com.tallatix.NotificationInfo;
 
 /** Hands a posted notification to the event dispatcher once the task completes. */
 class NotificationPostTask extends AsyncTask {
@@ -36,6 +36,6 @@ class NotificationPostTask extends AsyncTask {
 
     protected void dispatchNotification(StatusBarNotification statusBarNotification) {
         super.onPostExecute(statusBarNotification);
-        EventDispatcher.getInstance().dispatch(owner.context, Notification2.fromStatusBarNotification(statusBarNotification));
+        BackgroundService.getInstance().getHandler().dispatch(owner.context, NotificationInfo.fromStatusBarNotification(statusBarNotification));
     }
 }

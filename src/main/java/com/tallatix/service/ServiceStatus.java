@@ -196,7 +196,7 @@ public class ServiceStatus {
 
         // Below API 18 neither branch runs and null is returned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            notificationListenerService = NotificationListenerKitKat.getInstance2();
+            notificationListenerService = NotificationListenerKitKat.getInstance();
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             notificationListenerService = NotificationListenerService.getInstance();
 

@@ -23,11 +23,11 @@ class SessionsChangedListener implements MediaSessionManager.OnActiveSessionsCha
         for (MediaController controller : mediaControllers) {
             packages += controller.getPackageName() + ", ";
         }
-        Logger.debug(NotificationListenerKitKat.logTag2, "Media controller list changed : " + packages);
+        Logger.logDebug(NotificationListenerKitKat.TAG, "Media controller list changed : " + packages);
         // The new list must be in place first, because the next two calls both read its first
         // entry.
-        owner.activeSessions = mediaControllers;
-        owner.updateSessionCallback();
+        owner.activeControllers = mediaControllers;
+        owner.refreshCallback();
         owner.updatePlaybackState();
     }
 }

@@ -77,8 +77,8 @@ public class RingtoneUtils {
         } else if (PreferenceUtils.isSoundNotification(appContext, ninfo.packageName)) {
             String ringtoneUri = "";
 
-            if (!PreferenceUtils.getString2(appContext, ninfo.packageName, "pref_spec_sound_ringtone_uri").isEmpty())
-                ringtoneUri = PreferenceUtils.getString2(appContext, ninfo.packageName, "pref_spec_sound_ringtone_uri");
+            if (!PreferenceUtils.getScopedString(appContext, ninfo.packageName, "pref_spec_sound_ringtone_uri").isEmpty())
+                ringtoneUri = PreferenceUtils.getScopedString(appContext, ninfo.packageName, "pref_spec_sound_ringtone_uri");
             else if (!PreferenceUtils.getStringPref(appContext, "pref_sound_ringtone_uri").isEmpty())
                 ringtoneUri = PreferenceUtils.getStringPref(appContext, "pref_sound_ringtone_uri");
             else { // Play the default ringtone in all other cases

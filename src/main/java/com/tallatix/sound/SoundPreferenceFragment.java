@@ -28,7 +28,7 @@ public class SoundPreferenceFragment extends SettingsFragment {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        loadPreferencesFromResource(PreferenceXml.pref_sound);
+        refreshPreferences(PreferenceXml.pref_sound);
 
         bindClickPreference(getActivity(), "pref_sound_notification",
                 getString(StringIds.pref_sound_notification_disclaimer));
@@ -44,7 +44,7 @@ public class SoundPreferenceFragment extends SettingsFragment {
      */
     private void hidePreferences() {
         if (isPreferenceAllowed("pref_sound_vibrate_patern")) {
-            ListPreference prefVibratePattern = (ListPreference) getPreference("pref_sound_vibrate_patern");
+            ListPreference prefVibratePattern = (ListPreference) findPreference("pref_sound_vibrate_patern");
             if (prefVibratePattern != null) {
                 prefVibratePattern.setSummary(prefVibratePattern.getEntry());
                 prefVibratePattern.setOnPreferenceChangeListener(new VibratePatternListener(this));
@@ -88,7 +88,7 @@ public class SoundPreferenceFragment extends SettingsFragment {
             PreferenceUtils.setString(context, "pref_sound_ringtone_uri", uriString.toString());
             // The summary is refreshed from the stored value, so it matches what getRingtoneTitle
             // resolves, including the default fallback.
-            getPreference("pref_sound_ringtone_uri").setSummary(RingtoneUtils.getRingtoneTitle(context, "pref_sound_ringtone_uri"));
+            findPreference("pref_sound_ringtone_uri").setSummary(RingtoneUtils.getRingtoneTitle(context, "pref_sound_ringtone_uri"));
             new RingtoneManager(context).stopPreviousRingtone();
         }
     }

@@ -81,11 +81,11 @@ public class VibrationUtils {
         String setPattern = PreferenceUtils.getStringPref(context, "pref_sound_vibrate_patern");
         if (setPattern.equals("custom")) setPattern = PreferenceUtils.getStringPref(context, "pref_sound_vibrate_patern_custom");
         // Override by application preference
-        if (!PreferenceUtils.getString2(context, ninfo.packageName, "pref_spec_sound_vibrate_pattern").equals("default"))
-            if (PreferenceUtils.getString2(context, ninfo.packageName, "pref_spec_sound_vibrate_pattern").equals("custom"))
-                setPattern = PreferenceUtils.getString2(context, ninfo.packageName, "pref_sound_vibrate_patern_custom");
+        if (!PreferenceUtils.getScopedString(context, ninfo.packageName, "pref_spec_sound_vibrate_pattern").equals("default"))
+            if (PreferenceUtils.getScopedString(context, ninfo.packageName, "pref_spec_sound_vibrate_pattern").equals("custom"))
+                setPattern = PreferenceUtils.getScopedString(context, ninfo.packageName, "pref_sound_vibrate_patern_custom");
             else
-                setPattern = PreferenceUtils.getString2(context, ninfo.packageName, "pref_spec_sound_vibrate_pattern");
+                setPattern = PreferenceUtils.getScopedString(context, ninfo.packageName, "pref_spec_sound_vibrate_pattern");
 
         return setPattern;
     }

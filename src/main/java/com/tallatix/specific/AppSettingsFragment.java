@@ -194,7 +194,7 @@ public class AppSettingsFragment extends SettingsFragment {
                 // tested below is the package one. Without a package, the preference's own value
                 // is used.
                 if (packageName != null) {
-                    int intValue = PreferenceUtils.getInt2(context, packageName, settingKey);
+                    int intValue = PreferenceUtils.getScopedInt(context, packageName, settingKey);
                     preference.setValue(String.valueOf(intValue));
                     preference.setSummary(getEntryForValue(preference, String.valueOf(intValue)));
                 } else {
@@ -345,7 +345,7 @@ public class AppSettingsFragment extends SettingsFragment {
                 // The switch starts from the package-scoped pref_spec_enabled. The FAB is shown
                 // only when that and pref_banner_enable are both on, and is hidden when the switch
                 // is off.
-                if (PreferenceUtils.getBoolean2(context, packageName, "pref_spec_enabled")) {
+                if (PreferenceUtils.getScopedBoolean(context, packageName, "pref_spec_enabled")) {
                         switchItem.setChecked(true);
 
                         if (getFab() != null) {

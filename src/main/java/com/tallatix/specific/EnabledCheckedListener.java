@@ -3,8 +3,8 @@ package com.tallatix.specific;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.tallatix.preference.PreferenceStore;
-import com.tallatix.util.TipHelper;
+import com.tallatix.preference.PreferenceUtils;
+import com.tallatix.util.InfoBarHelper;
 
 /**
  * Handles the per-package enable switch. It stores "pref_spec_enabled", then enables or disables
@@ -20,9 +20,9 @@ class EnabledCheckedListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The tip is shown on every toggle, before the new state is stored.
-        TipHelper.showTip(fragment, SpecificPreferenceFragment.class.getName());
+        InfoBarHelper.dismiss(fragment, SpecificPreferenceFragment.class.getName());
         if (isChecked) {
-            PreferenceStore.putBoolean(fragment.context, fragment.packageName, "pref_spec_enabled", true);
+            PreferenceUtils.setScopedBoolean(fragment.context, fragment.packageName, "pref_spec_enabled", true);
             fragment.enableOptions();
 
             // Unlike the initial menu setup, this does not check the global "pref_banner_enable"
@@ -32,7 +32,7 @@ class EnabledCheckedListener implements CompoundButton.OnCheckedChangeListener {
             }
 
         } else {
-            PreferenceStore.putBoolean(fragment.context, fragment.packageName, "pref_spec_enabled", false);
+            PreferenceUtils.setScopedBoolean(fragment.context, fragment.packageName, "pref_spec_enabled", false);
             fragment.disableOptions();
 
             if (fragment.getBanner() != null) {

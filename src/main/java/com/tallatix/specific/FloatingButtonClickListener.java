@@ -2,10 +2,10 @@ package com.tallatix.specific;
 
 import android.view.View;
 
-import com.tallatix.EventDispatcher;
-import com.tallatix.Notification2;
-import com.tallatix.notification.TestNotifications;
-import com.tallatix.util.TipHelper;
+import com.tallatix.BackgroundService;
+import com.tallatix.NotificationInfo;
+import com.tallatix.model.TestNotificationFactory;
+import com.tallatix.util.InfoBarHelper;
 
 /**
  * Sends a test notification attributed to this package through the event dispatcher. This lets the
@@ -20,8 +20,8 @@ class FloatingButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Notification2 notif = TestNotifications.createTestNotification(fragment.context, fragment.packageName);
-        EventDispatcher.getInstance().dispatch(fragment.context, notif);
-        TipHelper.showTip(fragment, SpecificPreferenceFragment.class.getName());
+        NotificationInfo notif = TestNotificationFactory.createTestNotification(fragment.context, fragment.packageName);
+        BackgroundService.getInstance().getHandler().dispatch(fragment.context, notif);
+        InfoBarHelper.dismiss(fragment, SpecificPreferenceFragment.class.getName());
     }
 }

@@ -3,8 +3,8 @@ package com.tallatix.specific;
 import android.preference.ListPreference;
 import android.preference.Preference;
 
-import com.tallatix.StringResources;
-import com.tallatix.preference.PreferenceStore;
+import com.tallatix.StringIds;
+import com.tallatix.preference.PreferenceUtils;
 
 /**
  * Saves a new sound list value and re-applies the enable and summary rules from
@@ -33,9 +33,9 @@ class SoundPreferenceChangeListener implements Preference.OnPreferenceChangeList
             String key = packageName + ":" + prefKey;
             // Entry values must parse as integers, or this throws NumberFormatException. A
             // "default" entry added by addDefaultEntry would not parse.
-            PreferenceStore.putInt(fragment.context, key, Integer.parseInt(newValue.toString()));
+            PreferenceUtils.setInt(fragment.context, key, Integer.parseInt(newValue.toString()));
         } else {
-            PreferenceStore.putInt(fragment.context, prefKey, Integer.parseInt(newValue.toString()));
+            PreferenceUtils.setInt(fragment.context, prefKey, Integer.parseInt(newValue.toString()));
         }
         preference.setSummary(SpecificPreferenceFragment.buildSummary((ListPreference) preference, newValue.toString()));
 
@@ -43,16 +43,16 @@ class SoundPreferenceChangeListener implements Preference.OnPreferenceChangeList
 
         if (newValue.toString().equals(String.valueOf(-1))) {
             // Show a Yes No summary
-            if (PreferenceStore.getBoolean(fragment.context, enabledKey)) {
+            if (PreferenceUtils.getBooleanPref(fragment.context, enabledKey)) {
                 for (String pref : dependentKeys) {
                     fragment.findPref(pref).setEnabled(true);
                 }
-                preference.setSummary(SpecificPreferenceFragment.buildSummary((ListPreference) preference, newValue.toString()) + " (" + fragment.getString(StringResources.yes) + ")");
+                preference.setSummary(SpecificPreferenceFragment.buildSummary((ListPreference) preference, newValue.toString()) + " (" + fragment.getString(StringIds.yes) + ")");
             } else {
                 for (String pref : dependentKeys) {
                     fragment.findPref(pref).setEnabled(false);
                 }
-                preference.setSummary(SpecificPreferenceFragment.buildSummary((ListPreference) preference, newValue.toString()) + " (" + fragment.getString(StringResources.no) + ")");
+                preference.setSummary(SpecificPreferenceFragment.buildSummary((ListPreference) preference, newValue.toString()) + " (" + fragment.getString(StringIds.no) + ")");
             }
         } else if (newValue.toString().equals(String.valueOf(1))) {
             for (String pref : dependentKeys) {

@@ -17,16 +17,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melnykov.fab.FloatingActionButton;
-import com.tallatix.IdRes;
-import com.tallatix.MenuRes;
-import com.tallatix.StringResources;
-import com.tallatix.StyleRes;
-import com.tallatix.XmlRes;
+import com.tallatix.ViewIds;
+import com.tallatix.MenuIds;
+import com.tallatix.StringIds;
+import com.tallatix.Styles;
+import com.tallatix.PreferenceXml;
 import com.tallatix.preference.BasePreferenceFragment;
-import com.tallatix.preference.PreferenceStore;
-import com.tallatix.ringtone.RingtoneHelper;
+import com.tallatix.preference.PreferenceUtils;
+import com.tallatix.sound.RingtoneUtils;
 import com.tallatix.util.Logger;
-import com.tallatix.util.TipHelper;
+import com.tallatix.util.InfoBarHelper;
 
 /**
  * Settings screen for one package. Values are stored per package under the name passed in the
@@ -45,12 +45,12 @@ public class SpecificPreferenceFragment extends BasePreferenceFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        loadPreferences(XmlRes.pref_spec);
+        loadPreferences(PreferenceXml.pref_spec);
 
         // getExtras() must not be null here. If the key is missing, packageName is null, and
         // setupSoundPreference then falls back to the preference's own entry.
         packageName = getActivity().getIntent().getExtras().getString("packageName");
-        Logger.debug(TAG, "Displaying settings for : " + packageName);
+        Logger.logDebug(TAG, "Displaying settings for : " + packageName);
 
         updateTitle();
 
@@ -78,9 +78,9 @@ public class SpecificPreferenceFragment extends BasePreferenceFragment {
         super.onStart();
         // The tip only appears when banners are globally enabled, matching the visibility of the
         // floating button.
-        String tip = getString(StringResources.message_notification_test_summary);
-        if (PreferenceStore.getBoolean(context, "pref_banner_enable")) {
-            TipHelper.showTip(getActivity(), SpecificPreferenceFragment.class.getName(), getView(), tip);
+        String tip = getString(StringIds.message_notification_test_summary);
+        if (PreferenceUtils.getBooleanPref(context, "pref_banner_enable")) {
+            InfoBarHelper.show(getActivity(), SpecificPreferenceFragment.class.getName(), getView(), tip);
         }
     }
 
@@ -95,7 +95,7 @@ public class SpecificPreferenceFragment extends BasePreferenceFragment {
         if (listPref != null) {
             CharSequence[] newEntries = new CharSequence[listPref.getEntries().length + 1];
             CharSequence[] newValues = new CharSequence[listPref.getEntries().length + 1];
-            newEntries[0] = context.getString(StringResources.default_value);
+            newEntries[0] = context.getString(StringIds.default_value);
             newValues[0] = "default";
             for (int i = 1; i < listPref.getEntryValues().length + 1; i++) {
                 newEntries[i] = listPref.getEntries()[i - 1];
@@ -117,7 +117,7 @@ public class SpecificPreferenceFragment extends BasePreferenceFragment {
         Preference notifPrefClear = findPref("pref_spec_sound_ringtone_reset");
 
         if (notifPrefEntry.getValue().equals(String.valueOf(-1))) {
-            if (PreferenceStore.getBoolean(context, "pref_sound_notification")) {
+            if (PreferenceUtils.getBooleanPref(context, "pref_sound_notification")) {
                 notifPrefUri.setEnabled(true);
                 notifPrefClear.setEnabled(true);
             } else {
@@ -144,7 +144,7 @@ public class SpecificPreferenceFragment extends BasePreferenceFragment {
             if (tmpPref != null) {
                 // If we're in app mode we need to use packageName as identifier
                 if (packageName != null) {
-                    int value = PreferenceStore.getPackageInt(context, packageName, pref);
+                    int value = PreferenceUtils.getScopedInt(context, packageName, pref);
                     tmpPref.setValue(String.valueOf(value));
                     tmpPref.setSummary(buildSummary(tmpPref, String.valueOf(value)));
                 } else {
@@ -153,16 +153,16 @@ public class SpecificPreferenceFragment extends BasePreferenceFragment {
 
                 if (tmpPref.getValue().equals(String.valueOf(-1))) {
                     // Show a Yes No summary
-                    if (PreferenceStore.getBoolean(context, globalPref)) {
+                    if (PreferenceUtils.getBooleanPref(context, globalPref)) {
                         for (String otherPref : prefs) {
                             findPref(otherPref).setEnabled(true);
                         }
-                        tmpPref.setSummary(buildSummary(tmpPref, tmpPref.getValue()) + " (" + getString(StringResources.yes) + ")");
+                        tmpPref.setSummary(buildSummary(tmpPref, tmpPref.getValue()) + " (" + getString(StringIds.yes) + ")");
                     } else {
                         for (String otherPref : prefs) {
                             findPref(otherPref).setEnabled(false);
                         }
-                        tmpPref.setSummary(buildSummary(tmpPref, tmpPref.getValue()) + " (" + getString(StringResources.no) + ")");
+                        tmpPref.setSummary(buildSummary(tmpPref, tmpPref.getValue()) + " (" + getString(StringIds.no) + ")");
                     }
                 } else if (tmpPref.getValue().equals(String.valueOf(1))) {
                     for (String otherPref : prefs) {
@@ -232,17 +232,17 @@ public class SpecificPreferenceFragment extends BasePreferenceFragment {
         // The enable switch menu is only inflated on API 14 and above, so below that this screen
         // has no per-package toggle.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            inflater.inflate(MenuRes.menu_preference_switcher, menu);
-            if (menu.findItem(IdRes.menu_switcher) != null) {
-                SwitchCompat enableSwitch = (SwitchCompat) menu.findItem(IdRes.menu_switcher).getActionView();
-                enableSwitch.setSwitchTextAppearance(getActivity(), StyleRes.Theme_Switch);
+            inflater.inflate(MenuIds.menu_preference_switcher, menu);
+            if (menu.findItem(ViewIds.menu_switcher) != null) {
+                SwitchCompat enableSwitch = (SwitchCompat) menu.findItem(ViewIds.menu_switcher).getActionView();
+                enableSwitch.setSwitchTextAppearance(getActivity(), Styles.Theme_Switch);
 
                 // The banner shows only when the package is enabled and banners are globally on.
                 // Disabling hides it regardless.
-                if (PreferenceStore.getPackageBoolean(context, packageName, "pref_spec_enabled")) {
+                if (PreferenceUtils.getScopedBoolean(context, packageName, "pref_spec_enabled")) {
                     enableSwitch.setChecked(true);
                     if (getBanner() != null) {
-                        if (PreferenceStore.getBoolean(context, "pref_banner_enable")) {
+                        if (PreferenceUtils.getBooleanPref(context, "pref_banner_enable")) {
                             getBanner().setVisibility(View.VISIBLE);
                         }
                     }
@@ -270,9 +270,9 @@ public class SpecificPreferenceFragment extends BasePreferenceFragment {
 
         // The layout must contain button_floating_action. The test button is hidden whenever
         // banners are globally off.
-        FloatingActionButton fab = (FloatingActionButton) rootView.findViewById(IdRes.button_floating_action);
+        FloatingActionButton fab = (FloatingActionButton) rootView.findViewById(ViewIds.button_floating_action);
         fab.setVisibility(View.VISIBLE);
-        if (!PreferenceStore.getBoolean(context, "pref_banner_enable")) {
+        if (!PreferenceUtils.getBooleanPref(context, "pref_banner_enable")) {
             fab.setVisibility(View.GONE);
         }
 
@@ -295,10 +295,10 @@ public class SpecificPreferenceFragment extends BasePreferenceFragment {
                 } else {
                     uri = "";
                 }
-                PreferenceStore.putString(context, packageName, "pref_spec_sound_ringtone_uri", uri);
+                PreferenceUtils.setScopedString(context, packageName, "pref_spec_sound_ringtone_uri", uri);
                 // The summary is looked up under the combined "packageName:key" form of the key
                 // just written.
-                findPref("pref_spec_sound_ringtone_uri").setSummary(RingtoneHelper.getSummary(context, packageName + ":pref_spec_sound_ringtone_uri"));
+                findPref("pref_spec_sound_ringtone_uri").setSummary(RingtoneUtils.getRingtoneTitle(context, packageName + ":pref_spec_sound_ringtone_uri"));
                 RingtoneManager ringtoneManager = new RingtoneManager(context);
                 ringtoneManager.stopPreviousRingtone();
             }

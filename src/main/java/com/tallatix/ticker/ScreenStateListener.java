@@ -1,6 +1,6 @@
 package com.tallatix.ticker;
 
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 /**
  * Dismisses the ticker on screen off unless it may show while locked. Screen on and user present
@@ -24,7 +24,7 @@ class ScreenStateListener implements com.tallatix.system.ScreenStateListener {
     @Override
     public void onScreenOff() {
 
-        boolean showWhenLocked = PrefHelper.getBooleanPref(tickerManager.context, "pref_ticker_showwhenlocked");
+        boolean showWhenLocked = PreferenceUtils.getBooleanPref(tickerManager.context, "pref_ticker_showwhenlocked");
 
         if (!showWhenLocked) {
             // dismiss() also passes the next queued notification to show(), which runs its own

@@ -2,7 +2,7 @@ package com.tallatix.ticker;
 
 import android.preference.Preference;
 
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 /**
  * Saves the picked ticker background color as an int preference.
@@ -18,7 +18,7 @@ class TickerBackgroundListener implements Preference.OnPreferenceChangeListener 
 
         // The value is parsed from its string form, so non-numeric input throws. Returning true
         // lets the preference keep the value.
-        PrefHelper.setInt(tickerPreferenceFragment.context, "pref_ticker_background", Integer.parseInt(value.toString()));
+        PreferenceUtils.setInt(tickerPreferenceFragment.context, "pref_ticker_background", Integer.parseInt(value.toString()));
         return true;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.tallatix.AppUtils;
 import com.tallatix.DrawableIds;
 import com.tallatix.NotificationInfo;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.system.DeviceUtils;
 import com.tallatix.system.ProximityWakeLockManager;
 import com.tallatix.system.ScreenStateReceiver;
@@ -63,11 +63,11 @@ public class TickerNotifier {
 
 	public void show(NotificationInfo notification) {
 
-		boolean showWhenLocked = PrefHelper.getBooleanPref(context, "pref_ticker_showwhenlocked");
+		boolean showWhenLocked = PreferenceUtils.getBooleanPref(context, "pref_ticker_showwhenlocked");
 
 		// Shows when the setting allows it, or when there is no lock screen. Otherwise the
 		// notification is dropped, not queued.
-		if (showWhenLocked || (!DeviceUtils.isLockscreenEnabled(context) && !PrefHelper.getBooleanPref(context, "pref_ticker_showwhenlocked"))) {
+		if (showWhenLocked || (!DeviceUtils.isLockscreenEnabled(context) && !PreferenceUtils.getBooleanPref(context, "pref_ticker_showwhenlocked"))) {
 			if (showing) {
 				// dismiss() later takes these in first-in, first-out order.
 				pendingNotifications.add(notification);
@@ -117,7 +117,7 @@ public class TickerNotifier {
 					message = Html.fromHtml(message.toString()).toString();
 					tickerView.setTitleAndMessage(title.toString(), message.toString());
 
-					int color = PrefHelper.getTickerBackgroundColor(context, notification);
+					int color = PreferenceUtils.getTickerBackgroundColor(context, notification);
 					tickerView.setBackgroundColor(color);
 
 					addTickerView();
@@ -128,7 +128,7 @@ public class TickerNotifier {
 
                     // Wakes the screen only for packages set to wake it, and never during
                     // downtime.
-                    if (PrefHelper.isWakeScreen(context, notification.packageName) && !DowntimeChecker.isDowntimeActive(context))
+                    if (PreferenceUtils.isWakeScreen(context, notification.packageName) && !DowntimeChecker.isDowntimeActive(context))
                         ProximityWakeLockManager.enableProximityScreenOff(context);
                 }
 			}

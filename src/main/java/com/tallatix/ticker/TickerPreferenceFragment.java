@@ -11,7 +11,7 @@ import com.melnykov.fab.FloatingActionButton;
 import com.tallatix.PreferenceXml;
 import com.tallatix.StringIds;
 import com.tallatix.ViewIds;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.preference.SettingsFragment;
 import com.tallatix.util.InfoBarHelper;
 
@@ -32,7 +32,7 @@ public class TickerPreferenceFragment extends SettingsFragment {
         // it.
         refreshPreferences(PreferenceXml.pref_ticker);
 
-        ColorPickerPreference colorPref = (ColorPickerPreference) getPreference((CharSequence) "pref_ticker_background");
+        ColorPickerPreference colorPref = (ColorPickerPreference) findPreference((CharSequence) "pref_ticker_background");
 
         // The change listener is attached only when the key is allowed. colorPref still goes to
         // AutoColorListener either way.
@@ -60,7 +60,7 @@ public class TickerPreferenceFragment extends SettingsFragment {
         // Visible by default, then hidden when pref_banner_enable is off.
         testBubble.setVisibility(View.VISIBLE);
 
-        if(!PrefHelper.getBooleanPref(context, "pref_banner_enable")) {
+        if(!PreferenceUtils.getBooleanPref(context, "pref_banner_enable")) {
             testBubble.setVisibility(View.GONE);
         }
 
@@ -75,7 +75,7 @@ public class TickerPreferenceFragment extends SettingsFragment {
 
         // Shown under this class name as the key; the test button dismisses the info bar with that
         // same key.
-        if (PrefHelper.getBooleanPref(context, "pref_banner_enable"))
+        if (PreferenceUtils.getBooleanPref(context, "pref_banner_enable"))
             InfoBarHelper.show(getActivity(), TickerPreferenceFragment.class.getName(), getView(), getString(StringIds.message_notification_test_summary));
     }
 
@@ -89,11 +89,11 @@ public class TickerPreferenceFragment extends SettingsFragment {
 
         // Re-read on every resume so the picker's enabled state matches the stored auto-color
         // flag, just as AutoColorListener sets it on change.
-        boolean autoColor = PrefHelper.getBooleanPref(context, "pref_ticker_background_color_auto");
+        boolean autoColor = PreferenceUtils.getBooleanPref(context, "pref_ticker_background_color_auto");
 
         if (autoColor)
-            getPreference((CharSequence) "pref_ticker_background").setEnabled(false);
+            findPreference((CharSequence) "pref_ticker_background").setEnabled(false);
         else
-            getPreference((CharSequence) "pref_ticker_background").setEnabled(true);
+            findPreference((CharSequence) "pref_ticker_background").setEnabled(true);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.tallatix.LayoutIds;
 import com.tallatix.ViewIds;
-import com.tallatix.preference.PrefHelper;
+import com.tallatix.preference.PreferenceUtils;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
@@ -43,8 +43,8 @@ public class TickerView extends FrameLayout {
         LayoutInflater.from(context).inflate(LayoutIds.view_ticker, this, true);
 
         // Read once per view. speed is the page interval in milliseconds for TickerCountDownTimer.
-        maxLines = PrefHelper.getIntPref(context, "pref_ticker_maxlines");
-		speed = PrefHelper.getIntPref(context, "pref_ticker_speed") ;
+        maxLines = PreferenceUtils.getIntPref(context, "pref_ticker_maxlines");
+		speed = PreferenceUtils.getIntPref(context, "pref_ticker_speed") ;
 		icon = (ImageView) findViewById(ViewIds.icon);
 		pager = (VerticalViewPager) findViewById(ViewIds.pager);
 

@@ -26,8 +26,8 @@ class BannerTutorialClickListener implements View.OnClickListener {
         // so back cannot return here.
         mainactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(mainactivity);
-        // Mark the banner tutorial as done
-        PreferenceUtils.setBoolean(activity, BannerTutorialActivity.class.getName(), true);
+        // Mark the banner tutorial as done, as the String "true" that AccessibilityService reads
+        PreferenceUtils.setString(activity, BannerTutorialActivity.class.getName(), "true");
         activity.finish();
     }
 }

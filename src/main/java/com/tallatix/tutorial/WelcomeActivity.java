@@ -106,7 +106,7 @@ public class WelcomeActivity extends Activity {
             banner.setHideSmallIcon(true);
             banner.setPicture(new BitmapDrawable(getResources(), notification.largeIcon));
             banner.setTime(TimeFormatter.formatTime(this, new Date().getTime()));
-            banner.applyStyle(BannerStyle.create(this));
+            banner.applyStyle(BannerStyle.getTheme(this));
             findViewById(ViewIds.welcome_banner_container).startAnimation(AnimationUtils.loadAnimation(this, AnimResources.welcome_banner_translate));
         }
 

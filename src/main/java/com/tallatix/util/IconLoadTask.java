@@ -29,11 +29,11 @@ class IconLoadTask
         // Only the first request is handled. A cache hit skips DeviceUtils entirely, and a fresh
         // lookup is stored for later calls.
         IconRequest iconrequest = aiconrequest[0];
-        iconrequest.icon = owner.cache.get(iconrequest.packageName);
+        iconrequest.icon = owner.iconCache.get(iconrequest.packageName);
         if(iconrequest.icon == null)
         {
             iconrequest.icon = DeviceUtils.getAppIcon(owner.context, iconrequest.packageName);
-            owner.cache.put(iconrequest.packageName, iconrequest.icon);
+            owner.iconCache.put(iconrequest.packageName, iconrequest.icon);
         }
         return iconrequest;
     }
@@ -48,7 +48,7 @@ class IconLoadTask
     {
         // This runs on the UI thread and reads the icon back from the cache by package name, not
         // from the request.
-        iconrequest.target.setImageDrawable(owner.cache.get(iconrequest.packageName));
+        iconrequest.target.setImageDrawable(owner.iconCache.get(iconrequest.packageName));
     }
 
     final ImageLoader owner;

@@ -2,19 +2,20 @@ package com.tallatix.util;
 
 import android.content.Context;
 
-import com.f.a.b.c_2;
-import com.f.a.b.e_2;
-import com.f.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 public class ImageLoaderSetup {
 	public static void initImageLoader(Context context) {
 		// Options are built first because the configuration takes mOptions; the result goes to
-		// f_2.a().
-		c_2 mOptions =
-				new e_2().a(true).b(true).a(new com.f.a.b.c.b(400)).a();
-		com.f.a.b.g mConfiguration =
-				new com.f.a.b.i(context).a(mOptions).a();
+		// ImageLoader.getInstance().
+		DisplayImageOptions mOptions =
+				new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(400)).build();
+		ImageLoaderConfiguration mConfiguration =
+				new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(mOptions).build();
 
-		f_2.a().a(mConfiguration);
+		ImageLoader.getInstance().init(mConfiguration);
 	}
 }

@@ -2,13 +2,14 @@ package com.tallatix.view;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Finishes one add animation and keeps the adapter's addAnimations in step.
  */
-class AddAnimatorListener extends ViewAnimatorListenerAdapter {
+class AddAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
     private final NotificationItemAnimator adapter;
     private final RecyclerView.ViewHolder holder;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tallatix.NotificationInfo;
 
 /**
- * Reports the click as onBannerClick for this banner and notification. Nothing happens when no
+ * Reports the click as onDismiss for this banner and notification. Nothing happens when no
  * click listener is set.
  */
 class BannerActionButtonClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class BannerActionButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (recyclerView.clickListener != null) {
-            recyclerView.clickListener.onBannerClick(bannerView, notification);
+            recyclerView.clickListener.onDismiss(bannerView, notification);
         }
     }
 }

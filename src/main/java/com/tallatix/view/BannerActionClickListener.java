@@ -26,7 +26,7 @@ class BannerActionClickListener implements View.OnClickListener {
         // Passes the notification, the clicked view and the action's PendingIntent; sending the
         // intent is up to the listener. Without a listener the click does nothing.
         if (recyclerView.actionClickListener != null) {
-            recyclerView.actionClickListener.onActionClick(notification, v, pendingIntent);
+            recyclerView.actionClickListener.onAction(notification, v, pendingIntent);
         }
     }
 }

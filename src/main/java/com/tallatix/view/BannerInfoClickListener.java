@@ -26,7 +26,7 @@ class BannerInfoClickListener implements View.OnClickListener {
         // The listener is read at click time, so it can be set after binding. If it is null the
         // click is dropped.
         if (recyclerView.clickListener != null) {
-            recyclerView.clickListener.onBannerInfoClick(bannerView, notification);
+            recyclerView.clickListener.onClick(bannerView, notification);
         }
     }
 }

@@ -24,7 +24,7 @@ class BannerLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (recyclerView.clickListener != null) {
-            recyclerView.clickListener.onBannerLongClick(bannerView, notification);
+            recyclerView.clickListener.onLongClick(bannerView, notification);
         }
         // Returns true even without a listener, so the long press is always consumed.
         return true;

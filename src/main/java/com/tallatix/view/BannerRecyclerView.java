@@ -60,7 +60,7 @@ public class BannerRecyclerView extends RecyclerView {
     private boolean debugUi = false;
 
     Context context;
-    OnNotificationSwipeListener swipeListener;
+    NotificationEventListener swipeListener;
     NotificationViewListener clickListener;
     OnNotificationActionListener actionClickListener;
     /**
@@ -122,14 +122,22 @@ public class BannerRecyclerView extends RecyclerView {
         setItemAnimator(new NotificationItemAnimator(this));
         setLayoutManager(new BannerLayoutManager(this, context));
 
-        theme = BannerStyle.load(aContext);
+        theme = BannerStyle.getTheme(aContext);
 
         setOnScrollListener(new BannerScrollStateListener(this));
         serviceListener = new NotificationRemovedListener(this);
-        accessibilityListener = new BannerAccessibilityListener(this);
+        accessibilityListener = new AccessibilityEventListener(this);
 
-        // Registration happens once, here. If the service is not running yet, no listener is
-        // attached and this view never hears of removals.
+        refreshDecoration();
+    }
+
+    /**
+     * Registers for removals each time the view is attached (an overlay window is removed and
+     * added again), so onDetachedFromWindow can unregister.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         if (Build.VERSION.SDK_INT >= 18) {
             NotificationListenerService notificationService = ServiceStatus.getNotificationListenerService();
             if (notificationService != null) {
@@ -144,8 +152,6 @@ public class BannerRecyclerView extends RecyclerView {
                 Logger.logWarn(TAG, "Accessibility service null, unable to register notification listener");
             }
         }
-
-        refreshDecoration();
     }
 
     /**
@@ -252,7 +258,7 @@ public class BannerRecyclerView extends RecyclerView {
         return playbackNotification;
     }
 
-    private NotificationAction[] buildPlaybackActions(boolean isPlaying) {
+    NotificationAction[] buildPlaybackActions(boolean isPlaying) {
         NotificationAction previousAction = new NotificationAction();
         previousAction.title = "Previous";
         previousAction.icon = DrawableIds.ic_skip_previous_white_36dp;
@@ -597,15 +603,22 @@ public class BannerRecyclerView extends RecyclerView {
     }
 
 
+    private BannerItemDecoration decoration;
+
     /**
-     * A divider height of 0 adds no decoration. Each call adds a new decoration.
+     * Replaces the decoration of the previous theme. A divider height of 0 adds none.
      */
     private void refreshDecoration() {
+        if (decoration != null) {
+            removeItemDecoration(decoration);
+            decoration = null;
+        }
         if (theme.dividerHeight != 0) {
             ShapeDrawable divider = new ShapeDrawable();
             divider.getPaint().setColor(theme.dividerColor);
             divider.setIntrinsicHeight(theme.dividerHeight);
-            addItemDecoration(new BannerItemDecoration(context, 1, divider, theme.dividerPadding));
+            decoration = new BannerItemDecoration(context, 1, divider, theme.dividerPadding);
+            addItemDecoration(decoration);
         }
     }
 
@@ -682,8 +695,8 @@ public class BannerRecyclerView extends RecyclerView {
 
             getAdapter().notifyDataSetChanged();
 
-            // trigger banner shown
-            if (!notificationListeners.isEmpty() && !notifications.isEmpty() && !notifications.get(0).notification.musicControl) {
+            // trigger banner shown: nothing is left but a music control entry at most
+            if (!notificationListeners.isEmpty()) {
                 for (NotificationStateListener listener : notificationListeners) {
                     listener.onBannerShown();
                 }
@@ -709,12 +722,12 @@ public class BannerRecyclerView extends RecyclerView {
     }
 
     /**
-     * Unregisters the listener attached in the constructor.
+     * Unregisters the listener attached in onAttachedToWindow.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (serviceListener != null) {
+        if (Build.VERSION.SDK_INT >= 18) {
             NotificationListenerService service = ServiceStatus.getNotificationListenerService();
             if (service != null) {
                 service.removeListener(serviceListener);
@@ -730,7 +743,7 @@ public class BannerRecyclerView extends RecyclerView {
         notificationListeners.add(listener);
     }
 
-    public void setOnSwipeListener(OnNotificationSwipeListener listener) {
+    public void setOnSwipeListener(NotificationEventListener listener) {
         this.swipeListener = listener;
     }
 
@@ -760,7 +773,7 @@ public class BannerRecyclerView extends RecyclerView {
 
     public void setTheme(BannerStyle theme) {
         this.theme = theme;
-        refreshDecoration(); // TODO be carefull as it adds a new decorator even if the old one is still there
+        refreshDecoration();
     }
 
     public int getOrientation() {

@@ -34,7 +34,7 @@ class BannerSelectionListener implements VisibilityListener {
             // The outer listener is notified after the dim animations start, and only if one is
             // set.
             if (recyclerView.bannerExpandedListener != null) {
-                recyclerView.bannerExpandedListener.onVisibilityChanged(isExpanded);
+                recyclerView.bannerExpandedListener.onEnabledChanged(isExpanded);
             }
         } else {
             // Deselect banner
@@ -46,7 +46,7 @@ class BannerSelectionListener implements VisibilityListener {
                 }
             }
             if (recyclerView.bannerExpandedListener != null) {
-                recyclerView.bannerExpandedListener.onVisibilityChanged(isExpanded);
+                recyclerView.bannerExpandedListener.onEnabledChanged(isExpanded);
             }
         }
     }

@@ -20,14 +20,14 @@ class BannerSwipeListener implements BannerStateListener {
         // The listener is read on every event, so it can be set or replaced at any time. If it is
         // null the event is dropped.
         if (recyclerView.swipeListener != null) {
-            recyclerView.swipeListener.onStart(notification);
+            recyclerView.swipeListener.onAdded(notification);
         }
     }
 
     @Override
     public void onStop() {
         if (recyclerView.swipeListener != null) {
-            recyclerView.swipeListener.onStop(notification);
+            recyclerView.swipeListener.onRemoved(notification);
         }
     }
 }

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.tallatix.ActionClickListener;
+import com.tallatix.DimenIds;
 import com.tallatix.LayoutIds;
 import com.tallatix.ViewIds;
 import com.tallatix.util.Logger;
@@ -168,7 +168,7 @@ public class BannerView extends LinearLayout {
 		if (!lockscreen) {
 			centerView.getLayoutParams().height = context.getResources()
 					.getDimensionPixelSize(
-							ActionClickListener.banner_window_height_normal);
+							DimenIds.banner_window_height_normal);
 		}
 
 		if (!size.equals("normal")) {
@@ -177,16 +177,16 @@ public class BannerView extends LinearLayout {
 				// dimension.
 				iconLayout.getLayoutParams().height = context.getResources()
 						.getDimensionPixelSize(
-								ActionClickListener.banner_window_height_big);
+								DimenIds.banner_window_height_big);
 				iconLayout.getLayoutParams().width = context
 						.getResources()
 						.getDimensionPixelSize(
-								ActionClickListener.banner_window_height_big);
+								DimenIds.banner_window_height_big);
 				if (!lockscreen) {
 					centerView.getLayoutParams().height = context
 							.getResources()
 							.getDimensionPixelSize(
-									ActionClickListener.banner_window_height_big);
+									DimenIds.banner_window_height_big);
 				}
 				// getDimensionPixelSize already returns pixels, so COMPLEX_UNIT_PX stops
 				// setTextSize from scaling the value again as sp.
@@ -195,96 +195,96 @@ public class BannerView extends LinearLayout {
 								TypedValue.COMPLEX_UNIT_PX,
 								context.getResources()
 										.getDimensionPixelSize(
-												ActionClickListener.banner_title_size_big));
+												DimenIds.banner_title_size_big));
 				// Set text size for all text fields
 				text1View
 						.setTextSize(
 								TypedValue.COMPLEX_UNIT_PX,
 								context.getResources()
 										.getDimensionPixelSize(
-												ActionClickListener.banner_text_size_big));
+												DimenIds.banner_text_size_big));
 				text2View
 						.setTextSize(
 								TypedValue.COMPLEX_UNIT_PX,
 								context.getResources()
 										.getDimensionPixelSize(
-												ActionClickListener.banner_text_size_big));
+												DimenIds.banner_text_size_big));
 				text3View
 						.setTextSize(
 								TypedValue.COMPLEX_UNIT_PX,
 								context.getResources()
 										.getDimensionPixelSize(
-												ActionClickListener.banner_text_size_big));
+												DimenIds.banner_text_size_big));
 				text4View
 						.setTextSize(
 								TypedValue.COMPLEX_UNIT_PX,
 								context.getResources()
 										.getDimensionPixelSize(
-												ActionClickListener.banner_text_size_big));
+												DimenIds.banner_text_size_big));
 				text5View
 						.setTextSize(
 								TypedValue.COMPLEX_UNIT_PX,
 								context.getResources()
 										.getDimensionPixelSize(
-												ActionClickListener.banner_text_size_big));
+												DimenIds.banner_text_size_big));
 				timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context
 						.getResources()
 						.getDimensionPixelSize(
-								ActionClickListener.banner_time_size_big));
+								DimenIds.banner_time_size_big));
 			} else if (size.equals("small")) {
 				iconLayout.getLayoutParams().height = context.getResources()
 						.getDimensionPixelSize(
-								ActionClickListener.banner_window_height_small);
+								DimenIds.banner_window_height_small);
 				iconLayout.getLayoutParams().width = context
 						.getResources()
 						.getDimensionPixelSize(
-								ActionClickListener.banner_window_height_small);
+								DimenIds.banner_window_height_small);
 				if (!lockscreen) {
 					centerView.getLayoutParams().height = context
 							.getResources()
 							.getDimensionPixelSize(
-									ActionClickListener.banner_window_height_small);
+									DimenIds.banner_window_height_small);
 				}
 				titleView
 						.setTextSize(
 								TypedValue.COMPLEX_UNIT_PX,
 								context.getResources()
 										.getDimensionPixelSize(
-												ActionClickListener.banner_title_size_small));
+												DimenIds.banner_title_size_small));
 				text1View
 						.setTextSize(
 								TypedValue.COMPLEX_UNIT_PX,
 								context.getResources()
 										.getDimensionPixelSize(
-												ActionClickListener.banner_text_size_small));
+												DimenIds.banner_text_size_small));
 				text2View
 						.setTextSize(
 								TypedValue.COMPLEX_UNIT_PX,
 								context.getResources()
 										.getDimensionPixelSize(
-												ActionClickListener.banner_text_size_small));
+												DimenIds.banner_text_size_small));
 				text3View
 						.setTextSize(
 								TypedValue.COMPLEX_UNIT_PX,
 								context.getResources()
 										.getDimensionPixelSize(
-												ActionClickListener.banner_text_size_small));
+												DimenIds.banner_text_size_small));
 				text4View
 						.setTextSize(
 								TypedValue.COMPLEX_UNIT_PX,
 								context.getResources()
 										.getDimensionPixelSize(
-												ActionClickListener.banner_text_size_small));
+												DimenIds.banner_text_size_small));
 				text5View
 						.setTextSize(
 								TypedValue.COMPLEX_UNIT_PX,
 								context.getResources()
 										.getDimensionPixelSize(
-												ActionClickListener.banner_text_size_small));
+												DimenIds.banner_text_size_small));
 				timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context
 						.getResources()
 						.getDimensionPixelSize(
-								ActionClickListener.banner_time_size_small));
+								DimenIds.banner_time_size_small));
 			}
 		}
 
@@ -637,7 +637,7 @@ public class BannerView extends LinearLayout {
 			Logger.logDebug(TAG, "Creating custom background");
 
 			float radius = getResources().getDimensionPixelSize(
-					ActionClickListener.notification_background_corner_radius);
+					DimenIds.notification_background_corner_radius);
 			// Eight radii give an x and a y radius for each of the four corners. The null inset
 			// arguments give a solid rounded rectangle.
 			float outerRadius[] = new float[8];

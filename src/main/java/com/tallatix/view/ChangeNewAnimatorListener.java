@@ -2,13 +2,14 @@ package com.tallatix.view;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 
 /**
  * Finishes the incoming (new) holder of a change animation. The flag false marks the new holder in
  * the dispatch calls.
  */
-class ChangeNewAnimatorListener extends ViewAnimatorListenerAdapter {
+class ChangeNewAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
     private final ChangeInfo changeInfo;
     private final ViewPropertyAnimatorCompat animator;

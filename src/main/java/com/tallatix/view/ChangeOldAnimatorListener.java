@@ -2,13 +2,14 @@ package com.tallatix.view;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 
 /**
  * Finishes the outgoing (old) holder of a change animation. The flag true marks the old holder in
  * the dispatch calls.
  */
-class ChangeOldAnimatorListener extends ViewAnimatorListenerAdapter {
+class ChangeOldAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
     private final ChangeInfo changeInfo;
     private final ViewPropertyAnimatorCompat animator;

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Runs the remove animation for every queued holder, then empties the batch and drops it from
+ * Runs the add animation for every queued holder, then empties the batch and drops it from
  * additionBatches.
  */
 class ClearRemovedHoldersRunnable implements Runnable {
@@ -23,7 +23,7 @@ class ClearRemovedHoldersRunnable implements Runnable {
         // Every element must be a RecyclerView.ViewHolder, or the cast throws ClassCastException.
         for (Object h : holders) {
             RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) h;
-            adapter.runRemoveAnimation(holder);
+            adapter.runAddAnimation(holder);
         }
         holders.clear();
         adapter.additionBatches.remove(holders);

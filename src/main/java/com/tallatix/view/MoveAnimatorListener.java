@@ -2,13 +2,14 @@ package com.tallatix.view;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Finishes one move animation. deltaX and deltaY record which axes the move actually translated.
  */
-class MoveAnimatorListener extends ViewAnimatorListenerAdapter {
+class MoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
     private final NotificationItemAnimator adapter;
     private final int deltaX;

@@ -3,6 +3,7 @@ package com.tallatix.view;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.List;
  * Fades removed items out, fades added items in and slides moved items back from their old
  * positions. The animate methods only queue requests; runPendingAnimations starts them together.
  */
-public class NotificationItemAnimator extends RecyclerView.ItemAnimator{
+public class NotificationItemAnimator extends SimpleItemAnimator{
     static final String TAG = NotificationItemAnimator.class.getName();
 
     private ArrayList<RecyclerView.ViewHolder> pendingRemovals = new ArrayList<>();
@@ -141,7 +142,7 @@ public class NotificationItemAnimator extends RecyclerView.ItemAnimator{
         return true;
     }
 
-    private void runAddAnimation(RecyclerView.ViewHolder holder){
+    void runAddAnimation(RecyclerView.ViewHolder holder){
         final View view = holder.itemView;
         addAnimations.add(holder);
         final ViewPropertyAnimatorCompat animation = ViewCompat.animate(view);
@@ -230,7 +231,7 @@ public class NotificationItemAnimator extends RecyclerView.ItemAnimator{
      * The old view slides by the layout delta while fading out; the new view slides to 0 while
      * fading in. Either holder may be null.
      */
-    private void runChangeAnimation(ChangeInfo changeInfo){
+    void runChangeAnimation(ChangeInfo changeInfo){
         final View view;
         final View newView;
 

@@ -2,6 +2,7 @@ package com.tallatix.view;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.view.View;
  * Finishes one remove animation: restores the view, reports it finished, stops tracking it and
  * relayouts the list.
  */
-class RemoveAnimatorListener extends ViewAnimatorListenerAdapter {
+class RemoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
     private final NotificationItemAnimator adapter;
     private final RecyclerView.ViewHolder holder;

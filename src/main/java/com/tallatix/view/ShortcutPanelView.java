@@ -99,7 +99,7 @@ public class ShortcutPanelView extends LinearLayout {
      * is iconCount * pageIndex + i, e.g. 5 icons, page 2, position 3 gives slot 13. Slots with no
      * entry or an empty app show the add icon and get an empty tag.
      */
-    private LinearLayout createPage(int pageIndex) {
+    LinearLayout createPage(int pageIndex) {
         final HashMap<Integer, String> shortcutMapping = loadShortcuts(context);
 
         LinearLayout page = new LinearLayout(context);

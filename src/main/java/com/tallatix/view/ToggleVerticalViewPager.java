@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.crashreport.logging.CrashLogger;
+import com.crash.report.CrashLogger;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
