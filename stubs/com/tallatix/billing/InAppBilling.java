@@ -49,6 +49,12 @@ public class InAppBilling {
         });
     }
 
+    /** Consumes the pro purchase (debug menu): the store no longer counts pro as owned. */
+    public static void consumePurchase(Context context) {
+        paid = false;
+        Logger.logDebug(TAG, "Pro purchase consumed");
+    }
+
     /** No store screen is ever started, so no result is the store's. */
     public static boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         return false;

@@ -28,7 +28,9 @@ public class ColorPickerPreference extends Preference {
 
     @Override
     protected Object onGetDefaultValue(TypedArray a, int index) {
-        return a.getColor(index, Color.BLACK);
+        // android:defaultValue="#RRGGBB" reaches here as a string, not as a colour.
+        String text = a.getString(index);
+        return text != null && text.startsWith("#") ? Color.parseColor(text) : a.getColor(index, Color.BLACK);
     }
 
     @Override

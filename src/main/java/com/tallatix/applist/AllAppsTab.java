@@ -5,10 +5,15 @@ import android.view.View;
 /**
  * Forwards a tapped app to the parent's settings or service prompt.
  */
-class AllAppsTab extends AppListFragment {
+public class AllAppsTab extends AppListFragment {
 
 	final AppsFragment parent;
 	
+	/** For the system restoring the tab; AppsFragment sets tabs that know it in its place on resume. */
+	public AllAppsTab() {
+		this(null, 2);
+	}
+
 	AllAppsTab(AppsFragment parent, int type) {
 		super(type);
 		this.parent = parent;

@@ -5,9 +5,14 @@ import android.view.View;
 /**
  * Forwards a tapped app to the parent's settings or service prompt.
  */
-class AppsTab extends AppListFragment {
+public class AppsTab extends AppListFragment {
 
 	final AppsFragment parent;
+
+	/** For the system restoring the tab; AppsFragment sets tabs that know it in its place on resume. */
+	public AppsTab() {
+		this(null, 0);
+	}
 
 	AppsTab(AppsFragment parent, int type) {
 		super(type);

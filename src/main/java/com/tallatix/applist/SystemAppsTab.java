@@ -5,10 +5,15 @@ import android.view.View;
 /**
  * Forwards a tapped app to the parent's settings or service prompt.
  */
-class SystemAppsTab extends AppListFragment {
+public class SystemAppsTab extends AppListFragment {
 
 	final AppsFragment parent;
 	
+	/** For the system restoring the tab; AppsFragment sets tabs that know it in its place on resume. */
+	public SystemAppsTab() {
+		this(null, 1);
+	}
+
 	SystemAppsTab(AppsFragment parent, int type) {
 		super(type);
 		this.parent = parent;

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.preference.Preference;
 import android.widget.Toast;
 
+import com.tallatix.billing.InAppBilling;
 import com.tallatix.preference.PreferenceUtils;
 
 /**
- * Gives back the pro purchase on this device for testing: clears the stored purchase flag that
- * the purchase and pro-check callbacks write, so the app counts as unpaid until the next check.
+ * Gives back the pro purchase on this device for testing: consumes it at the store, then clears
+ * the stored purchase flag that the purchase and pro-check callbacks write, so the app counts as
+ * unpaid.
  */
 class ConsumePurchaseClickListener implements Preference.OnPreferenceClickListener {
 	final DebugMenuFragment menuFragment;
@@ -20,6 +22,7 @@ class ConsumePurchaseClickListener implements Preference.OnPreferenceClickListen
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
 		Context context = menuFragment.context;
+		InAppBilling.consumePurchase(context);
 		PreferenceUtils.setBoolean(context, "pro", false);
 		Toast.makeText(context, "Purchase consumed", Toast.LENGTH_SHORT).show();
 		return true;

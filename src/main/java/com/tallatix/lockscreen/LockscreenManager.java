@@ -152,6 +152,8 @@ public class LockscreenManager {
             lockscreenView.stopLockscreen();
 		    lockscreenView = null;
 		}
+		// Without its window nothing is locked (an alarm's removal must not leave isLocked true).
+		locked = false;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.tallatix.lockscreen;
 
 import android.content.Intent;
+import android.preference.ListPreference;
 
 import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.preference.ValueCallback;
@@ -23,6 +24,9 @@ class SecurityTypeListener implements ValueCallback {
 	 */
 	@Override
 	public void onValueChanged(Object newValue) {
+		// The list has already stored the new value: put back the type in force (the list still
+		// shows it), so a cancelled set screen leaves the lockscreen as it was.
+		PreferenceUtils.setString(settings.context, "pref_lockscreen_security", ((ListPreference) settings.findPreference("pref_lockscreen_security")).getValue());
 		if(newValue.toString().equals("pin")){
 			Intent intent = new Intent(settings.context, PINSetActivity.class);
 			settings.startActivity(intent);

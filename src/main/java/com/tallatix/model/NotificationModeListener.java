@@ -3,7 +3,8 @@ package com.tallatix.model;
 import com.tallatix.preference.ValueCallback;
 
 /**
- * Registered for the notification mode list, but a change to it triggers no work here.
+ * A no-op callback for the notification mode list. Unused: the list is bound as an int list, as
+ * BannerOverlayManager reads it.
  */
 class NotificationModeListener implements ValueCallback {
     final NotificationSettingsFragment fragment;

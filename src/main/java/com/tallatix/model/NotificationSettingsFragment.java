@@ -39,7 +39,8 @@ public class NotificationSettingsFragment extends SettingsFragment {
 		bindCheckBoxPreferenceCallback(
 				"pref_banner_enable",
 				new BannerEnableListener(this));
-		bindStringListPreferenceCallback("pref_notification_mode", new NotificationModeListener(this));
+		// Stored as an int: BannerOverlayManager reads the mode with getIntPref.
+		bindListPreferenceSummary("pref_notification_mode");
 		bindStringListPreferenceSummary("pref_theme");
 		
 		if (isPreferenceAllowed("pref_banner_maxheight")) {

@@ -89,6 +89,17 @@ public class IconPackPreference extends ListPreference {
         }
     }
 
+    /**
+     * The list opens only when a pack is installed. performClick calls this before the click
+     * listener, which shows the "none" dialog in its place.
+     */
+    @Override
+    protected void onClick() {
+        if (getEntryValues().length > 1) {
+            super.onClick();
+        }
+    }
+
     final String getAppLabel(CharSequence packageName) {
         ApplicationInfo ai = null;
         try {

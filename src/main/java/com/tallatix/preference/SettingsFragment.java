@@ -159,7 +159,7 @@ public class SettingsFragment extends PreferenceFragment {
      * Returns false when the key has no preference or the preference has no key. In the paid
      * version, every other preference is allowed.
      */
-    protected boolean isPreferenceAllowed(String key) {
+    public boolean isPreferenceAllowed(String key) {
         boolean isAllowed = true;
         Preference preference = findPreference(key);
         if(preference == null || preference.getKey() == null) {

@@ -33,7 +33,7 @@ class DateSelectedListener implements
 
 			DateTime now = DateTime.now();
 			com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment tpd = new com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment()
-					.setOnTimeSetListener(new TimeSelectedListener(this)).setStartTime(now.getHourOfDay() + 1,
+					.setOnTimeSetListener(new TimeSelectedListener(this)).setStartTime(now.plusHours(1).getHourOfDay(),
 							0)
 							.setAutodetectDateFormat(activity);
 

@@ -135,11 +135,12 @@ public abstract class ReminderDialogActivity extends FragmentActivity {
   private void showCustomDatePicker(NotificationInfo notification) {
     final DateTimeHolder holder = new DateTimeHolder(this);
 
-    DateTime now = DateTime.now();
+    // The picker offers tomorrow (plusDays carries over to the next month or year)
+    DateTime tomorrow = DateTime.now().plusDays(1);
 
     CalendarDatePickerDialogFragment cdp = new CalendarDatePickerDialogFragment().setOnDateSetListener(
         new DateSelectedListener(this, holder, notification)).setPreselectedDate(
-        now.getYear(), now.getMonthOfYear() - 1, now.getDayOfMonth() + 1);
+        tomorrow.getYear(), tomorrow.getMonthOfYear() - 1, tomorrow.getDayOfMonth());
 
     cdp.show(getSupportFragmentManager(), "date_picker");
   }

@@ -13,7 +13,6 @@ import com.tallatix.util.Logger;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Schedules, fires and cancels reminder alarms; every alarm is a broadcast with action
@@ -43,14 +42,22 @@ public class ReminderReceiver extends BroadcastReceiver {
       Logger.logDebug(TAG, "Setting reminder for " + record.getNotification().getAppName(context) + " at " + record.getExecutionDate());
       Intent intent = new Intent("com.tallatix.REMINDER_FIRE");
       intent.putExtra("notification", record.getNotification().serialize());
-      // Each alarm needs its own request code: PendingIntent matching ignores extras, so with a
-      // shared code FLAG_UPDATE_CURRENT would overwrite the earlier alarm. Codes range from 0 to
-      // 99998.
-      int type = new Random().nextInt(99999);
+      // Each reminder needs its own request code: PendingIntent matching ignores extras, so with a
+      // shared code FLAG_UPDATE_CURRENT would overwrite another reminder's alarm. The code comes
+      // from the reminder's key, so setting the same reminder again replaces its alarm.
+      int type = requestCode(record.getNotification());
       scheduledReminders.add(new ReminderHolder(type, record.getNotification()));
       PendingIntent pi = PendingIntent.getBroadcast(context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT);
       am.set(AlarmManager.RTC_WAKEUP, record.getExecutionDate().getTime(), pi);
     }
+  }
+
+  /**
+   * The alarm's request code: the hash of the reminder's database key (notification key followed
+   * by when).
+   */
+  static int requestCode(NotificationInfo notification) {
+    return (notification.getKey() + notification.when).hashCode();
   }
 
   @Override
@@ -66,7 +73,7 @@ public class ReminderReceiver extends BroadcastReceiver {
       AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
       Intent reminderIntent = new Intent("com.tallatix.REMINDER_FIRE");
       reminderIntent.putExtra("notification", intent.getStringExtra("notification"));
-      int type = new Random().nextInt(99999);
+      int type = requestCode(notification);
       scheduledReminders.add(new ReminderHolder(type, notification));
       Logger.logDebug(TAG, "Adding reminder alarm for : " + notification.getKey() + " with requestCode : " + type);
       PendingIntent pi = PendingIntent.getBroadcast(context, type, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -99,9 +106,9 @@ public class ReminderReceiver extends BroadcastReceiver {
 
       // Remove the alarm
       ReminderHolder toRemove = null;
-      // Matches on key only; if several alarms share the key, the last one found is cancelled.
+      // Matches on the request code, which comes from the reminder's key.
       for (ReminderHolder holder : scheduledReminders) {
-        if (holder.notification.getKey().equals(notification.getKey())) {
+        if (holder.type == requestCode(notification)) {
           toRemove = holder;
         }
       }

@@ -39,9 +39,11 @@ public class RingtoneUtils {
                     ringtoneUri = defaultUri.toString();
             }
 
+            // Nothing plays when no URI was set and the device has no default notification sound.
+            if (TextUtils.isEmpty(ringtoneUri))
+                return;
+
             try {
-                // An empty string here means no default was found above, and the repeated lookup
-                // gives the same result.
                 Uri uri = TextUtils.isEmpty(ringtoneUri) ? RingtoneManager.getActualDefaultRingtoneUri(appContext, RingtoneManager.TYPE_NOTIFICATION) : Uri.parse(ringtoneUri);
 
                 player.reset();

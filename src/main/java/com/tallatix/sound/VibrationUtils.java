@@ -58,15 +58,18 @@ public class VibrationUtils {
      */
     public static long[] parsePattern(Context context, String pattern) {
         long[] parsedPattern = null;
-        // "default" is replaced by the global pattern setting, which is then parsed as it stands.
+        // "default" is replaced by the global pattern setting, and a global "custom" by its text.
         if (pattern.equals("default"))
             pattern = PreferenceUtils.getStringPref(context, "pref_sound_vibrate_patern");
+        if (pattern.equals("custom"))
+            pattern = PreferenceUtils.getStringPref(context, "pref_sound_vibrate_patern_custom");
         if (!TextUtils.isEmpty(pattern)) {
             String[] parsed = pattern.split(",");
             parsedPattern = new long[parsed.length];
             int i = 0;
             for (String string : parsed) {
-                parsedPattern[i] = Long.parseLong(string);
+                // An empty element (",500" or "0,,5", which the editor lets through) counts as 0.
+                parsedPattern[i] = TextUtils.isEmpty(string) ? 0 : Long.parseLong(string);
                 i++;
             }
         }

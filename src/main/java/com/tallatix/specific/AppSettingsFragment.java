@@ -157,15 +157,15 @@ public class AppSettingsFragment extends SettingsFragment {
         if (prefNotification != null) {
             if (prefNotification.getValue().equals(String.valueOf(-1))) {
                 if (PreferenceUtils.getBooleanPref(context, "pref_sound_notification")) {
-                    ringtoneUri.setEnabled(true);
-                    ringtoneReset.setEnabled(true);
+                    ringtoneUri.setEnabled(isPreferenceAllowed("pref_spec_sound_ringtone_uri"));
+                    ringtoneReset.setEnabled(isPreferenceAllowed("pref_spec_sound_ringtone_reset"));
                 } else {
                     ringtoneUri.setEnabled(false);
                     ringtoneReset.setEnabled(false);
                 }
             } else if (prefNotification.getValue().equals(String.valueOf(1))) {
-                ringtoneUri.setEnabled(true);
-                ringtoneReset.setEnabled(true);
+                ringtoneUri.setEnabled(isPreferenceAllowed("pref_spec_sound_ringtone_uri"));
+                ringtoneReset.setEnabled(isPreferenceAllowed("pref_spec_sound_ringtone_reset"));
             } else {
                 ringtoneUri.setEnabled(false);
                 ringtoneReset.setEnabled(false);
@@ -206,7 +206,7 @@ public class AppSettingsFragment extends SettingsFragment {
                 if (preference.getValue().equals(String.valueOf(-1))) {
                     if (PreferenceUtils.getBooleanPref(context, globalSettingKey)) {
                         for (String key : toEnable) {
-                            findPreference(key).setEnabled(true);
+                            findPreference(key).setEnabled(isPreferenceAllowed(key));
                         }
                         for (String key : toDisable) {
                             findPreference(key).setEnabled(false);
@@ -217,7 +217,7 @@ public class AppSettingsFragment extends SettingsFragment {
                             findPreference(key).setEnabled(false);
                         }
                         for (String key : toDisable) {
-                            findPreference(key).setEnabled(true);
+                            findPreference(key).setEnabled(isPreferenceAllowed(key));
                         }
                         preference.setSummary(getEntryForValue(preference, preference.getValue()) + " (" + getString(StringIds.no) + ")");
                     }
@@ -225,7 +225,7 @@ public class AppSettingsFragment extends SettingsFragment {
                     // "1" turns toEnable on and toDisable off, and any other value does the
                     // reverse. Every listed key must exist on this screen.
                     for (String key : toEnable) {
-                        findPreference(key).setEnabled(true);
+                        findPreference(key).setEnabled(isPreferenceAllowed(key));
                     }
                     for (String key : toDisable) {
                         findPreference(key).setEnabled(false);
@@ -235,7 +235,7 @@ public class AppSettingsFragment extends SettingsFragment {
                         findPreference(key).setEnabled(false);
                     }
                     for (String key : toDisable) {
-                        findPreference(key).setEnabled(true);
+                        findPreference(key).setEnabled(isPreferenceAllowed(key));
                     }
                 }
                 // Listen for a change
@@ -355,6 +355,8 @@ public class AppSettingsFragment extends SettingsFragment {
 
                 } else {
                     switchItem.setChecked(false);
+                    // An app that is off opens with its settings off, as the switch leaves them.
+                    disablePreferences();
 
                     if (getFab() != null) {
                         getFab().setVisibility(View.GONE);

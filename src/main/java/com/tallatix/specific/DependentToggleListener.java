@@ -45,7 +45,7 @@ class DependentToggleListener implements Preference.OnPreferenceChangeListener {
         if (newValue.toString().equals(String.valueOf(-1))) {
             if (PreferenceUtils.getBooleanPref(fragment.context, settingKey)) {
                 for (String key : toEnable) {
-                    fragment.findPreference(key).setEnabled(true);
+                    fragment.findPreference(key).setEnabled(fragment.isPreferenceAllowed(key));
                 }
                 for (String key : toDisable) {
                     fragment.findPreference(key).setEnabled(false);
@@ -56,13 +56,13 @@ class DependentToggleListener implements Preference.OnPreferenceChangeListener {
                     fragment.findPreference(key).setEnabled(false);
                 }
                 for (String key : toDisable) {
-                    fragment.findPreference(key).setEnabled(true);
+                    fragment.findPreference(key).setEnabled(fragment.isPreferenceAllowed(key));
                 }
                 preference.setSummary(AppSettingsFragment.getEntryForValue((ListPreference) preference, newValue.toString()) + " (" + fragment.getString(StringIds.no) + ")");
             }
         } else if (newValue.toString().equals(String.valueOf(1))) {
             for (String key : toEnable) {
-                fragment.findPreference(key).setEnabled(true);
+                fragment.findPreference(key).setEnabled(fragment.isPreferenceAllowed(key));
             }
             for (String key : toDisable) {
                 fragment.findPreference(key).setEnabled(false);
@@ -72,7 +72,7 @@ class DependentToggleListener implements Preference.OnPreferenceChangeListener {
                 fragment.findPreference(key).setEnabled(false);
             }
             for (String key : toDisable) {
-                fragment.findPreference(key).setEnabled(true);
+                fragment.findPreference(key).setEnabled(fragment.isPreferenceAllowed(key));
             }
         }
 

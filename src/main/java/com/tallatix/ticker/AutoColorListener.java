@@ -18,12 +18,12 @@ class AutoColorListener implements ValueCallback {
 
     public void onValueChanged(Object pref_value) {
 
-        // Only Boolean.TRUE disables the picker; any other value enables it. pref_value must not
-        // be null.
+        // Only Boolean.TRUE disables the picker; any other value enables it where the version
+        // allows it. pref_value must not be null.
         if (pref_value.equals(Boolean.TRUE))
             colorPickerPreference.setEnabled(false);
         else
-            colorPickerPreference.setEnabled(true);
+            colorPickerPreference.setEnabled(tickerPreferenceFragment.isPreferenceAllowed("pref_ticker_background"));
 
     }
 }

@@ -20,8 +20,8 @@ class TickerPagerAdapter extends PagerAdapter {
     }
 
     public int getCount() {
-        // The title takes page 0, so only the first maxLines-1 message lines get a page.
-        return ticker.maxLines;
+        // The title takes page 0, and each of the maxLines message lines a page after it.
+        return ticker.maxLines + 1;
 
     }
 

@@ -88,12 +88,12 @@ public class TickerPreferenceFragment extends SettingsFragment {
         actionBar.setTitle(getString(StringIds.section_ticker));
 
         // Re-read on every resume so the picker's enabled state matches the stored auto-color
-        // flag, just as AutoColorListener sets it on change.
+        // flag and the version, just as AutoColorListener sets it on change.
         boolean autoColor = PreferenceUtils.getBooleanPref(context, "pref_ticker_background_color_auto");
 
         if (autoColor)
             findPreference((CharSequence) "pref_ticker_background").setEnabled(false);
         else
-            findPreference((CharSequence) "pref_ticker_background").setEnabled(true);
+            findPreference((CharSequence) "pref_ticker_background").setEnabled(isPreferenceAllowed("pref_ticker_background"));
     }
 }

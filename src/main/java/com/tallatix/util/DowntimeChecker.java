@@ -40,8 +40,8 @@ public class DowntimeChecker
         if(AppUtils.getPreferences(context).getStringSet("pref_downtime_days", hashset).contains(String.valueOf(calendar.get(7))))
         {
             calendar.setTime(new Date(l));
-            // 6 is DAY_OF_YEAR. Now and start share day 0 while end is on day 1, so 23:00–07:00
-            // spans midnight. For example, 23:30 is active.
+            // 6 is DAY_OF_YEAR. Now and start share day 0; the end is on day 1 only when it is not
+            // after the start, so 23:00–07:00 spans midnight while 09:00–17:00 stays on one day.
             calendar.set(6, 0);
             String s = PreferenceUtils.getStringOrDefault(context, "pref_downtime_start", "23:00");
             String s1 = PreferenceUtils.getStringOrDefault(context, "pref_downtime_end", "07:00");
@@ -63,7 +63,12 @@ public class DowntimeChecker
                 int i1 = Integer.parseInt(as1[1]);
                 calendar2.set(11, k);
                 calendar2.set(12, i1);
-                calendar2.set(6, 1);
+                calendar2.set(6, 0);
+                if(!calendar2.after(calendar1))
+                    calendar2.add(6, 1);
+                // Before today's start, now may lie in the part of yesterday's window after midnight.
+                if(calendar.before(calendar1))
+                    calendar.add(6, 1);
                 if(calendar.after(calendar1) && calendar.before(calendar2))
                     active = true;
             }

@@ -33,7 +33,9 @@ public class ImageLoader {
 			IconRequest request = new IconRequest(this);
 			request.packageName = packageName;
 			request.target = target;
-			new IconLoadTask(this).execute(request);
+			// An IconRequest[] goes in as it is: the raw task's execute(Object...) would otherwise
+			// wrap the request in an Object[], which doInBackground cannot cast.
+			new IconLoadTask(this).execute(new IconRequest[] {request});
 
 		} else {
 			target.setImageDrawable(icon);

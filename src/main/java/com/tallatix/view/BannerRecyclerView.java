@@ -263,8 +263,8 @@ public class BannerRecyclerView extends RecyclerView {
         previousAction.title = "Previous";
         previousAction.icon = DrawableIds.ic_skip_previous_white_36dp;
         // The three PendingIntents share request code 0 but differ by action, so they stay
-        // distinct. FLAG_ONE_SHOT lets each one be sent only once.
-        previousAction.actionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.tallatix.media.PREVIOUS"), PendingIntent.FLAG_ONE_SHOT);
+        // distinct. Each can be sent again and again (play/pause pauses, then resumes).
+        previousAction.actionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.tallatix.media.PREVIOUS"), 0);
 
         NotificationAction playPauseAction = new NotificationAction();
         playPauseAction.title = "Play/pause";
@@ -273,12 +273,12 @@ public class BannerRecyclerView extends RecyclerView {
         } else {
             playPauseAction.icon = DrawableIds.ic_play_arrow_white_36dp;
         }
-        playPauseAction.actionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.tallatix.media.PLAYPAUSE"), PendingIntent.FLAG_ONE_SHOT);
+        playPauseAction.actionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.tallatix.media.PLAYPAUSE"), 0);
 
         NotificationAction nextAction = new NotificationAction();
         nextAction.title = "Next";
         nextAction.icon = DrawableIds.ic_skip_next_white_36dp;
-        nextAction.actionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.tallatix.media.NEXT"), PendingIntent.FLAG_ONE_SHOT);
+        nextAction.actionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.tallatix.media.NEXT"), 0);
 
         return new NotificationAction[] {previousAction, playPauseAction, nextAction};
     }
@@ -786,15 +786,15 @@ public class BannerRecyclerView extends RecyclerView {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        // Height is the sum of the children's measured heights plus padding, capped by the spec
-        // size and by a preference percentage of the screen.
+        // Height is the sum of the children's measured heights, with the dividers' offsets, plus
+        // padding, capped by the spec size and by a preference percentage of the screen.
         int measuredWidth = MeasureSpec.getSize(widthSpec);
         int measuredHeight = MeasureSpec.getSize(heightSpec);
 
         int paneHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View pane = getChildAt(i);
-            paneHeight += pane.getMeasuredHeight();
+            paneHeight += getLayoutManager().getDecoratedMeasuredHeight(pane);
         }
 
         int height = getPaddingBottom() + paneHeight + getPaddingTop();

@@ -37,8 +37,9 @@ class DismissTask extends AsyncTask<StatusBarNotification,Integer,StatusBarNotif
     protected void dismissNotification(StatusBarNotification sbn) {
         super.onPostExecute(sbn);
         NotificationInfo ni = NotificationInfo.fromStatusBarNotification(sbn);
-        // Removes the banner using the key built from the notification.
-        owner.removeNotificationByKey(ni.getKey());
+        // Removed as a swipe removes it: the next queued banner shows, and the listeners hear of it
+        // (an overlay left empty closes its window).
+        owner.removeNotification(ni);
     }
 
 }

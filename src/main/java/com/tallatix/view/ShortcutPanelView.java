@@ -11,6 +11,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -232,6 +233,8 @@ public class ShortcutPanelView extends LinearLayout {
         HashMap<Integer, String> shortcutMapping = loadShortcuts(context);
         shortcutMapping.put(index, componentName);
         saveShortcuts(shortcutMapping);
+        // The slot's tag names its app for the unread count (updateCounts)
+        ((View) icon.getParent()).setTag(componentName);
 
         if(TextUtils.isEmpty(componentName)) {
             icon.setImageDrawable(context.getResources()
