@@ -32,6 +32,7 @@ import com.tallatix.view.BannerView;
 import com.tallatix.view.SwipeableBannerList;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -69,6 +70,9 @@ abstract class NotifierHarness {
             }
         });
         app = RuntimeEnvironment.getApplication();
+        // No quiet hours (the default ones, weekday nights, would hush a run at night); the rules
+        // test sets its own.
+        AppUtils.getPreferences(app).edit().putStringSet("pref_downtime_days", new HashSet<String>()).commit();
         screenOn = ScreenStateReceiver.isScreenOn;
         userPresent = ScreenStateReceiver.isUserPresent;
         Robolectric.buildService(BackgroundService.class).create();
