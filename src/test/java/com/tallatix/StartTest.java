@@ -83,7 +83,7 @@ public class StartTest {
         return new File(config.getProperty("android_resource_apk")).getParentFile();
     }
 
-    static void collect(View view, StringBuilder text) {
+    public static void collect(View view, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append("\n  ").append(((TextView) view).getText());

@@ -16,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tallatix.AppUtils;
 import com.tallatix.MainActivity;
@@ -230,18 +229,6 @@ public class HistoryTest {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
-        }
-    }
-
-    static void collect(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            text.append("\n  ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
         }
     }
 }

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
 
+import com.tallatix.StartTest;
 import com.tallatix.AppUtils;
 import com.tallatix.BackgroundService;
 import com.tallatix.MainActivity;
@@ -112,7 +113,7 @@ public class ReminderTest {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
             // not an activity's or a dialog's window
-            if (!v.getClass().getName().endsWith("DecorView")) HistoryTest.collect(v, overlays);
+            if (!v.getClass().getName().endsWith("DecorView")) StartTest.collect(v, overlays);
         }
         assertTrue(overlays.toString(), overlays.toString().contains("Anna"));
         // and kept by the dispatcher as a reminder
