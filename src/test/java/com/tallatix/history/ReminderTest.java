@@ -290,7 +290,10 @@ public class ReminderTest {
         assertEquals(0, reminderAlarms().size());
         assertEquals(View.VISIBLE, list.findViewById(ViewIds.emptyView).getVisibility());
 
-        shadowOf(activity).clickMenuItem(ViewIds.menu_settings);
+        // The toolbar's menu opens the reminder settings
+        android.view.Menu menu = ((android.support.v7.widget.Toolbar) activity.findViewById(ViewIds.toolbar_actionbar)).getMenu();
+        assertTrue(menu.findItem(ViewIds.menu_settings).isVisible());
+        menu.performIdentifierAction(ViewIds.menu_settings, 0);
         assertEquals(ReminderPreferenceActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
