@@ -192,19 +192,19 @@ public class BackgroundService extends Service {
         try {
             // Each unregister has its own try, so one receiver that is not registered does not
             // stop the others from being removed.
-            unregisterReceiver(screenReceiver);
+            context.unregisterReceiver(screenReceiver);
         } catch (IllegalArgumentException e) {
             Logger.logError(TAG, "Error while unregistering screen receiver : " + e);
         }
 
         try {
-            unregisterReceiver(alarmReceiver);
+            context.unregisterReceiver(alarmReceiver);
         } catch (IllegalArgumentException e) {
             Logger.logError(TAG, "Error while unregistering alarm receiver : " + e);
         }
 
         try {
-            unregisterReceiver(notificationReceiver);
+            context.unregisterReceiver(notificationReceiver);
         } catch (IllegalArgumentException e) {
             Logger.logError(TAG, "Error while unregistering TallaTix receiver : " + e);
         }

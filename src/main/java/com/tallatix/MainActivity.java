@@ -193,7 +193,7 @@ public class MainActivity extends ActionBarActivity {
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.replace(ViewIds.fragment_container, tickerFragment);
 			if(addToStack) {
-				ft.addToBackStack("notifications");
+				ft.addToBackStack("ticker");
 			}
 			ft.commitAllowingStateLoss();
 			currentPage = "ticker";

@@ -612,7 +612,7 @@ public class NotificationInfo implements Serializable {
             ai = null;
         }
         if (ai != null)
-            appName = (String) pm.getApplicationLabel(ai);
+            appName = pm.getApplicationLabel(ai).toString();
 
         return appName;
     }
@@ -652,6 +652,11 @@ public class NotificationInfo implements Serializable {
             return n.getKey().equals(this.getKey());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return getKey().hashCode();
     }
 
     @Override

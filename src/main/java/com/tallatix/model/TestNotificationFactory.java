@@ -136,6 +136,7 @@ public class TestNotificationFactory {
 				}
 				eventType = xpp.next();
 			}
+			fis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {
@@ -186,7 +187,13 @@ public class TestNotificationFactory {
 		// which makes openRawResource throw. The image must decode to a bitmap for the cast to
 		// hold.
 		int resId = context.getResources().getIdentifier(imageName, "raw",context.getPackageName());
-		Drawable drawable = Drawable.createFromStream(context.getResources().openRawResource(resId), imageName);
+		InputStream in = context.getResources().openRawResource(resId);
+		Drawable drawable = Drawable.createFromStream(in, imageName);
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return ((BitmapDrawable)drawable).getBitmap();
 	}
 	

@@ -62,6 +62,11 @@ class MediaControllerCallback extends MediaController.Callback {
         super.onPlaybackStateChanged(state);
         if (isCurrentSession()) {
             Logger.logDebug(NotificationListenerKitKat.TAG, "Playback state changed " + state);
+            // A cleared state arrives as null and resets like a destroyed session.
+            if (state == null) {
+                MediaManager.updatePlaybackState(PlaybackState.STATE_NONE, true, true);
+                return;
+            }
             // Same mask test as in updatePlaybackState. For example, actions of only 32 give
             // hasNext true and hasPrevious false.
             boolean hasPrevious = (state.getActions() & PlaybackState.ACTION_SKIP_TO_PREVIOUS) == PlaybackState.ACTION_SKIP_TO_PREVIOUS;

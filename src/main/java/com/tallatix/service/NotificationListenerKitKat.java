@@ -138,6 +138,9 @@ public class NotificationListenerKitKat extends NotificationListenerService impl
             if (sessionsListener != null) {
                 manager.removeOnActiveSessionsChangedListener(sessionsListener);
             }
+            if (callback != null && getActiveController() != null) {
+                getActiveController().unregisterCallback(callback);
+            }
         } else {
             if (remoteController != null) {
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);

@@ -59,7 +59,12 @@ public class NotificationListenerService extends android.service.notification.No
         // notification.
         if (PreferenceUtils.isTickerHeadsUpDisabled(context, sbn.getPackageName())) {
             if (sbn.getPackageName().equals(getPackageName())) {
-                cancelNotification(sbn.getKey());
+                // Keys exist only from Lollipop; earlier levels cancel by package, tag and id.
+                if (DeviceUtils.isLollipopOrLater()) {
+                    cancelNotification(sbn.getKey());
+                } else {
+                    cancelNotification(sbn.getPackageName(), sbn.getTag(), sbn.getId());
+                }
             } else if (!Arrays.asList(context.getResources().getStringArray(
                     ArrayResources.packages_dialer)).contains(sbn.getPackageName())) {
 

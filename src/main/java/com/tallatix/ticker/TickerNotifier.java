@@ -154,7 +154,8 @@ public class TickerNotifier {
         }
         showing = false;
 
-        if (!pendingNotifications.isEmpty()) {
+        // A queued notification that is dropped or empty shows nothing, so the next one is tried.
+        while (!showing && !pendingNotifications.isEmpty()) {
             NotificationInfo nextNotification = pendingNotifications.get(0);
             pendingNotifications.remove(0);
             show(nextNotification);

@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import com.tallatix.AppUtils;
 import com.tallatix.StringIds;
@@ -80,6 +83,9 @@ public class NotifierRulesTest extends NotifierHarness {
         assertEquals(app.getString(StringIds.notification_private), text(banner(0), ViewIds.banner_text_1));
 
         PreferenceUtils.setScopedString(app, PKG, "pref_spec_display_privacy", "hidetitle");
+        SpannableString label = new SpannableString("Chat");  // an app label in styled text
+        label.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, 0);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(PKG).applicationInfo.nonLocalizedLabel = label;
         post(8, "Bob", "Call me", null);
         assertEquals("Chat", text(banner(1), ViewIds.banner_title));
         assertEquals("Call me", text(banner(1), ViewIds.banner_text_1));

@@ -151,6 +151,8 @@ public class NotifierSystemTest extends NotifierHarness {
         listener = Robolectric.buildService(NotificationListenerKitKat.class).create().get();
         try {
             pressMusicButtons();
+            shadowOf(player).executeOnPlaybackStateChanged(null);  // the player clears its state
+            idle();
         } finally {
             MediaManager.updatePlaybackState(PlaybackState.STATE_NONE, true, true);  // the player stops
         }

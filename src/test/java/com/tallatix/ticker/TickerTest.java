@@ -74,10 +74,11 @@ public class TickerTest {
         assertTrue(overlays().isEmpty());
     }
 
-    /** A second notification waits for the first; screen off ends the ticker unless it may show when locked. */
+    /** A second notification waits for the first (one with no title is passed over); screen off ends the ticker unless it may show when locked. */
     @Test
     public void queuedInOrderAndGoneOnScreenOff() {
         service.getHandler().dispatch(app, chat("Alice", "First", 0));
+        service.getHandler().dispatch(app, chat("", "No title", 0));
         service.getHandler().dispatch(app, chat("Bob", "Second", 0));
         assertEquals("Alice", shownTicker().titleView.getText().toString());
         idle(8000);
