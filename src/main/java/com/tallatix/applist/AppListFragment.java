@@ -82,7 +82,9 @@ public abstract class AppListFragment extends Fragment {
 		progressContainer = (RelativeLayout) v.findViewById(ViewIds.fragment_app_list_progress_container);
 		
 		gridView = (GridView) v.findViewById(ViewIds.grid);
-		adapter = new AppListAdapter(context);
+		// A view made again for a live tab keeps the apps already loaded.
+		if (adapter == null)
+			adapter = new AppListAdapter(context);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new AppItemClickListener(this));
 		gridView.setOnItemLongClickListener(new AppItemLongClickListener(this));

@@ -21,11 +21,12 @@ public class DebugMenuFragment extends SettingsFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The cast requires the host to be an ActionBarActivity with a support action bar already
-		// set. DebugActivity sets it before committing this fragment, and this onCreate runs only
-		// after that commit.
+		// The cast requires the host to be an ActionBarActivity. DebugActivity sets the support
+		// action bar before committing this fragment; a fragment the system restores runs this
+		// before that, with no bar yet, and the fragment DebugActivity commits then sets the title.
 		ActionBarActivity wrapped = (ActionBarActivity) getActivity();
-		wrapped.getSupportActionBar().setTitle("Debug menu");
+		if (wrapped.getSupportActionBar() != null)
+			wrapped.getSupportActionBar().setTitle("Debug menu");
 		// The preferences must be inflated before the findPreference calls below. Every key must
 		// exist in pref_debug, or the matching setOnPreferenceClickListener call throws
 		// NullPointerException.

@@ -66,9 +66,10 @@ class AppListAdapter extends BaseAdapter {
                 imageView.setImageDrawable(this.preference.context.getPackageManager().getApplicationIcon(stringPair.getValue()));
             }
         } catch (PackageManager.NameNotFoundException e) {
-            // A package that can't be found only logs. The label and click handler below are still
-            // set.
+            // A package that can't be found logs and shows no icon. The label and click handler
+            // below are still set.
             e.printStackTrace();
+            imageView.setImageDrawable(null);
         }
         textView.setText(stringPair.getKey());
         view.findViewById(ViewIds.selectable).setOnClickListener(new AppItemClickListener(this, stringPair));

@@ -132,7 +132,11 @@ public class IntentHelper {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(marketUrl));
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(i);
+        try {
+            context.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Logger.logError(TAG, "No store app to open : " + e);
+        }
         SharedPreferences.Editor editor = AppUtils.getPreferences(context).edit();
         editor.putBoolean("pref_flag_rate_dialog", true);
         editor.commit();

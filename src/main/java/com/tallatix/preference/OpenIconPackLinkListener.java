@@ -1,5 +1,6 @@
 package com.tallatix.preference;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -17,7 +18,11 @@ class OpenIconPackLinkListener implements android.content.DialogInterface.OnClic
     public void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(IconPackPreference.MARKET_URI);
-        // Throws ActivityNotFoundException if no installed app handles the URI.
-        this.listener.context.startActivity(intent);
+        // Nothing opens when no installed app handles the URI.
+        try {
+            this.listener.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

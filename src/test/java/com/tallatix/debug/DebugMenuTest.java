@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -47,6 +48,11 @@ public class DebugMenuTest {
 
     @Test
     public void entriesOpenTheirScreens() throws Exception {
+        // Turned: the menu comes back under its title.
+        ActivityController<DebugActivity> turned = Robolectric.buildActivity(DebugActivity.class).setup();
+        turned.recreate();
+        assertEquals("Debug menu", turned.get().getSupportActionBar().getTitle());
+
         // No frames: the lockscreen view's unlock text pulses for ever.
         ShadowChoreographer.setPaused(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -169,5 +169,11 @@ public class AboutPageTest {
         assertEquals("market://details?id=" + app.getString(StringIds.app_package),
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // No store app: nothing opens, and the rate dialog is not asked for again.
+        AppUtils.getPreferences(app).edit().remove("pref_flag_rate_dialog").commit();
+        shadowOf(app).checkActivities(true);
+        tap("about_rate");
+        assertTrue(AppUtils.getPreferences(app).getBoolean("pref_flag_rate_dialog", false));
     }
 }
