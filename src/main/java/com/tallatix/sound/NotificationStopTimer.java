@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.tallatix.util.TimeoutTimer;
 
 /**
- * Stops the notification sound player when the TimeoutTimer duration runs out.
+ * Stops and releases the notification sound player when the TimeoutTimer duration runs out.
  */
 final class NotificationStopTimer extends TimeoutTimer {
     final MediaPlayer player;
@@ -18,5 +18,6 @@ final class NotificationStopTimer extends TimeoutTimer {
     @Override
     protected void onTimeout() {
         player.stop();
+        player.release();
     }
 }

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.tallatix.util.TimeoutTimer;
 
 /**
- * Stops the reminder player when the TimeoutTimer duration runs out.
+ * Stops and releases the reminder player when the TimeoutTimer duration runs out.
  */
 final class ReminderStopTimer extends TimeoutTimer {
     final MediaPlayer player;
@@ -18,5 +18,6 @@ final class ReminderStopTimer extends TimeoutTimer {
     @Override
     protected void onTimeout() {
         player.stop();
+        player.release();
     }
 }

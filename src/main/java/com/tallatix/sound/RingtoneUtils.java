@@ -25,6 +25,7 @@ public class RingtoneUtils {
         // Do not play if in vibrate or silent mode
         if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT
             || audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
+            player.release();
             return;
         }
 
@@ -40,8 +41,10 @@ public class RingtoneUtils {
             }
 
             // Nothing plays when no URI was set and the device has no default notification sound.
-            if (TextUtils.isEmpty(ringtoneUri))
+            if (TextUtils.isEmpty(ringtoneUri)) {
+                player.release();
                 return;
+            }
 
             try {
                 Uri uri = TextUtils.isEmpty(ringtoneUri) ? RingtoneManager.getActualDefaultRingtoneUri(appContext, RingtoneManager.TYPE_NOTIFICATION) : Uri.parse(ringtoneUri);
@@ -90,8 +93,10 @@ public class RingtoneUtils {
             }
 
             // Nothing plays when no URI was set and the device has no default notification sound.
-            if (TextUtils.isEmpty(ringtoneUri))
+            if (TextUtils.isEmpty(ringtoneUri)) {
+                player.release();
                 return;
+            }
 
             try {
                 Uri uri = TextUtils.isEmpty(ringtoneUri) ? RingtoneManager.getActualDefaultRingtoneUri(appContext, RingtoneManager.TYPE_NOTIFICATION) : Uri.parse(ringtoneUri);
@@ -122,6 +127,8 @@ public class RingtoneUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        } else {
+            player.release();
         }
     }
 

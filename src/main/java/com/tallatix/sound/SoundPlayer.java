@@ -32,6 +32,7 @@ public class SoundPlayer {
         player.reset();
         try {
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             // The alarm stream means the alarm volume controls this sound.
             player.setAudioStreamType(AudioManager.STREAM_ALARM);
             player.prepare();

@@ -142,6 +142,8 @@ public class NotifierRulesTest extends NotifierHarness {
         assertTrue(Arrays.equals(new long[] {0, 200, 100, 200}, shadowOf(vibrator).getPattern()));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         assertEquals(sound, players.get(0).getSourceUri());
+        idleFor(10000);  // the sound's time is up: its player is given back
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     /** Quiet hours from and to the given number of hours from now ("H:M", as the time pickers store them). */
