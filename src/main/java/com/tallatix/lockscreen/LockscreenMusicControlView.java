@@ -108,7 +108,16 @@ public class LockscreenMusicControlView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+	super.onAttachedToWindow();
+	// Registered once again after a detach; the remove keeps it to one registration.
+	MediaManager.removeListener(mediaCallback);
+	MediaManager.addListener(mediaCallback);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
 	super.onDetachedFromWindow();
+	MediaManager.removeListener(mediaCallback);
     }
 }

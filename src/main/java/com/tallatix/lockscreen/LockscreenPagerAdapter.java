@@ -39,7 +39,7 @@ class LockscreenPagerAdapter extends PagerAdapter {
 			instantiatedView = slidingView.getSecurityView();
 			container.addView(instantiatedView);
 		} else if (position == 2 && (slidingView.swapSlideDirection
-				|| slidingView.disableCameraShortcut) || slidingView.vertical) { // right view
+				|| slidingView.disableCameraShortcut || slidingView.vertical)) { // right view
 			instantiatedView = slidingView.getSecurityView();
 			container.addView(instantiatedView);
 		}

@@ -57,7 +57,11 @@ public class MediaManager {
     }
 
     public static void addListener(MediaListener mediaListener) {
-        // Listeners are never removed here; one added twice is notified twice.
+        // One added twice is notified twice.
         listeners.add(mediaListener);
+    }
+
+    public static void removeListener(MediaListener mediaListener) {
+        listeners.remove(mediaListener);
     }
 }

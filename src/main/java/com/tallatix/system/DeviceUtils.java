@@ -151,7 +151,12 @@ public class DeviceUtils {
 					intent = new Intent("android.media.action.STILL_IMAGE_CAMERA");
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 					intent.addFlags(0x00010000);
-					context.startActivity(intent);
+					try {
+						context.startActivity(intent);
+					} catch (ActivityNotFoundException e2) {
+						Toast.makeText(context, "No camera app found", Toast.LENGTH_LONG).show();
+						a_2.a(e2);
+					}
 				}
 			} else {
 				try {

@@ -18,12 +18,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tallatix.AppUtils;
 import com.tallatix.MainActivity;
 import com.tallatix.ViewIds;
 import com.tallatix.billing.InAppBilling;
 import com.tallatix.lockscreen.WallpaperShadow;
+import com.tallatix.media.MediaManager;
+import com.tallatix.media.MediaMetadata2;
 import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.tutorial.BannerTutorialActivity;
 import com.tallatix.tutorial.WelcomeActivity;
@@ -120,6 +123,20 @@ public class DebugMenuTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(owned[0]);
+    }
+
+    /** The music control bench follows the playing track, and no longer once it is closed. */
+    @Test
+    public void musicControlFollowsTheTrackUntilClosed() {
+        ActivityController<BannerRecyclerViewDebugActivity> bench = Robolectric.buildActivity(BannerRecyclerViewDebugActivity.class,
+                new Intent(app, BannerRecyclerViewDebugActivity.class).putExtra("page", "musiccontrol")).setup();
+        TextView title = (TextView) bench.get().findViewById(ViewIds.lockscreen_music_control_title);
+        MediaManager.updateMetadata(new MediaMetadata2("Nina", "Feeling Good", null));
+        assertEquals("Feeling Good", title.getText().toString());
+        bench.pause().stop().destroy();
+        MediaManager.updateMetadata(new MediaMetadata2("Nina", "Sinnerman", null));
+        assertEquals("Feeling Good", title.getText().toString());
+        MediaManager.updateMetadata(null);
     }
 
     /** The banner list bench: add, add 50, remove, change. */

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -141,6 +143,17 @@ public class LockscreenTest {
         assertEquals(View.INVISIBLE, s.getVisibility());
         assertEquals(1, players.size());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    /** The camera side (slidelock's left slide), with the system's lock secure and no camera app installed: a word, no crash. */
+    @Test
+    public void cameraSideSaysSoWhenThereIsNoCameraApp() {
+        assumeTrue(AppUtils.isSlideLock(c));
+        shadowOf((KeyguardManager) c.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SlidingLockscreenView s = show();
+        drag(s, s.getWidth() * 0.9f, s.getHeight() * 0.6f, s.getWidth() * 0.05f, s.getHeight() * 0.6f);
+        assertEquals("No camera app found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
