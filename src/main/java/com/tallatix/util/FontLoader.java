@@ -31,6 +31,8 @@ public class FontLoader
             Logger.logError("FontUtils", "Could not find font in resources");
             inputstream = null;
         }
+        if(inputstream == null)
+            return typeface;
         // All loads share the single file tmp.raw in the cache directory. It is deleted once the
         // typeface is created.
         String s = (new StringBuilder()).append(context.getCacheDir()).append("/tmp.raw").toString();

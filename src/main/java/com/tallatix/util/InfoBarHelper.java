@@ -66,9 +66,11 @@ public class InfoBarHelper {
 			mInfoBar.setOnCloseListener(new InfoBarRemoveOnClose(mParentView, mInfoBar));
 
 			// One countdown is shared by all bars, so showing any bar cancels the pending one,
-			// even if it belongs to another id.
-			if (countdownTimer != null)
+			// even if it belongs to another id; that bar gets its close button back.
+			if (countdownTimer != null) {
 				countdownTimer.cancel();
+				((InfoBarCountdown) countdownTimer).infoBar.getButton().setVisibility(View.VISIBLE);
+			}
 			// Timed bars lose their button and keep the remove-on-close listener. Untimed ones
 			// then get InfoBarHideOnClose as close listener.
 			if (timeout != 0) {

@@ -99,9 +99,9 @@ public class Logger {
 				mOutputStream.close();
 			}
 
-			// exec returns as soon as logcat starts, so the listener is called without waiting for
-			// logcat output.
-			Runtime.getRuntime().exec("logcat -f " + mFile.getAbsolutePath());
+			// logcat dumps the log to the file and exits (-d). exec returns as soon as logcat
+			// starts, so the listener is called without waiting for logcat output.
+			Runtime.getRuntime().exec(new String[] {"logcat", "-d", "-f", mFile.getAbsolutePath()});
 
 			if (mListener != null)
 				mListener.onFileReady(mFile);

@@ -34,12 +34,12 @@ class WeatherInfoCallback implements YahooWeatherInfoListener {
                     "weather_result_location_name",
                     weatherInfo.getLocationCity() + ", " + weatherInfo.getLocationCountry());
         }
-        // Both are called even when they are the same object, as after refresh, which passes
-        // owner.listener as callback.
+        // When they are the same object, as after refresh, which passes owner.listener as
+        // callback, it is called once.
         if (callback != null)
             callback.onWeatherInfo(weatherInfo);
 
-        if (owner.listener != null)
+        if (owner.listener != null && owner.listener != callback)
             owner.listener.onWeatherInfo(weatherInfo);
     }
 }
