@@ -224,6 +224,7 @@ public class BannerOverlayManager {
                 windowManager.removeViewImmediate(bannerList);
             } catch (Exception ignore) {
             }
+            windowAdded = false;
             ShadowOverlay.remove2(context);
             com.b.a.a_2.a(e);
             Logger.logError(TAG, e.getMessage(), e);

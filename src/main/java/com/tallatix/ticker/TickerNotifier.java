@@ -92,7 +92,7 @@ public class TickerNotifier {
 					message = HtmlUtils.fromHtml(notification.messageText.toString());
 				} else if (!TextUtils.isEmpty(notification.bigText)) {
 					message = HtmlUtils.fromHtml(notification.bigText.toString());
-				} else if (notification.messageTextLines != null) {
+				} else if (notification.messageTextLines != null && notification.messageTextLines.length > 0) {
 
 					String preformattedText = HtmlUtils.fromHtml(notification.messageTextLines[0].toString()).toString();
 

@@ -49,6 +49,8 @@ public class BannerTutorialActivity extends Activity {
 
         BannerRecyclerView listView = (BannerRecyclerView) findViewById(ViewIds.banner_tutorial_list);
         listView.setVerticalFadingEdgeEnabled(true);
+        // The banners of an earlier start make way for the three below.
+        listView.clearNotifications();
 
         // Test notifications arrive 500, 1000 and 1500 ms after start, one per timer, so the list
         // fills one banner at a time.

@@ -77,6 +77,7 @@ public class BannerRecyclerView extends RecyclerView {
 
     private com.tallatix.service.NotificationEventListener serviceListener;
     private com.tallatix.service.AccessibilityEventListener accessibilityListener;
+    private MediaSessionCallback mediaCallback;
 
     private boolean swipeRightToOpen = false;
 
@@ -238,8 +239,8 @@ public class BannerRecyclerView extends RecyclerView {
         NotificationInfo playbackNotification = null;
 
         MediaMetadata2 metadata = MediaManager.getMetadata();
-        // An entry is built only while the state equals 3. Each built entry also registers a new
-        // MediaSessionCallback.
+        // An entry is built only while the state equals 3. The first built entry also registers
+        // this view's MediaSessionCallback.
         boolean isPlaying = MediaManager.getPlaybackState().getState() == 3;
 
         if (isPlaying) {
@@ -252,7 +253,10 @@ public class BannerRecyclerView extends RecyclerView {
             // isPlaying is always true here, so play/pause gets the pause icon.
             playbackNotification.actions = buildPlaybackActions(isPlaying);
 
-            MediaManager.addListener(new MediaSessionCallback(this));
+            if (mediaCallback == null) {
+                mediaCallback = new MediaSessionCallback(this);
+                MediaManager.addListener(mediaCallback);
+            }
         }
 
         return playbackNotification;
@@ -412,10 +416,19 @@ public class BannerRecyclerView extends RecyclerView {
                                 break;
                         }
                     } else {
-                        if (pendingNotifications.size() >= 50) { // limit
-                            pendingNotifications.remove(0);
+                        // A queued entry with the same key takes the update instead of a new one.
+                        BannerEntry queued = null;
+                        for (BannerEntry pending : pendingNotifications) {
+                            if (pending.key.equals(key)) queued = pending;
                         }
-                        pendingNotifications.add(entry);
+                        if (queued != null) {
+                            queued.notification = nInfo;
+                        } else {
+                            if (pendingNotifications.size() >= 50) { // limit
+                                pendingNotifications.remove(0);
+                            }
+                            pendingNotifications.add(entry);
+                        }
                     }
                 } else {
                     // findNotification searches only shown entries, so only a shown entry is
@@ -486,7 +499,7 @@ public class BannerRecyclerView extends RecyclerView {
         }
 
         // load text
-        if (nInfo.messageTextLines != null) { // Inbox style
+        if (nInfo.messageTextLines != null && nInfo.messageTextLines.length > 0) { // Inbox style
             // With one line, or with grouping off, a single line is shown, taken from the first
             // entry.
             if (nInfo.messageTextLines.length == 1 || !PreferenceUtils.getBooleanPref(context, "pref_notification_group")) {

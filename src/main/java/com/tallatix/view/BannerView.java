@@ -135,9 +135,8 @@ public class BannerView extends LinearLayout {
 		pager.setOnPageChangeListener(new BannerPageChangeListener(this));
 		pager.setCurrentItem(1);
 
-		// This is the only call of applyLayout, so it reads the field defaults. setLockscreen,
-		// setSize, setFullWidth, setHideIcon and setBackgroundAlpha called afterwards only store
-		// their values.
+		// Here applyLayout reads the field defaults. setLockscreen, setSize, setFullWidth,
+		// setHideIcon and setBackgroundAlpha apply it again with their new value.
 		applyLayout();
 	}
 
@@ -576,6 +575,7 @@ public class BannerView extends LinearLayout {
 
 	public void setLockscreen(boolean lockscreen) {
 		this.lockscreen = lockscreen;
+		applyLayout();
 	}
 
 	public String getSize() {
@@ -584,14 +584,16 @@ public class BannerView extends LinearLayout {
 
 	public void setSize(String size) {
 		this.size = size;
+		applyLayout();
 	}
 
 	public void setHideIcon(boolean hideIcon) {
 		this.hideIcon = hideIcon;
+		applyLayout();
 	}
 
 	/**
-	 * Unlike the other flags, this one is applied at once. Later calls to setSmallIcon and
+	 * Applied at once, as the other flags are. Later calls to setSmallIcon and
 	 * setSmallIconResource set visibility again from their own argument.
 	 */
 	public void setHideSmallIcon(boolean hideSmall) {
@@ -605,10 +607,12 @@ public class BannerView extends LinearLayout {
 
 	public void setFullWidth(boolean fullWidth) {
 		this.fullWidth = fullWidth;
+		applyLayout();
 	}
 
 	public void setBackgroundAlpha(int alpha) {
 		this.backgroundAlpha = alpha;
+		applyLayout();
 	}
 
 	public void setTextColor(int color) {
@@ -719,7 +723,8 @@ public class BannerView extends LinearLayout {
 	}
 
 	public void setSingleLine(boolean singleLine) {
-		maxLines = 1;
+		if (singleLine)
+			maxLines = 1;
 	}
 
 	/**

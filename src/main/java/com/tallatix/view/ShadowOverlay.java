@@ -114,6 +114,8 @@ public class ShadowOverlay {
                     wm.removeViewImmediate(shadowContainer);
                 } catch (Exception e1) {
                 }
+                shadowContainer = null;
+                animating = false;
                 CrashLogger.logException(e);
                 Log.e(TAG, e.getMessage(), e);
             }
@@ -173,6 +175,7 @@ public class ShadowOverlay {
                         wm.removeViewImmediate(shadowContainer);
                     } catch (Exception e1) {
                     }
+                    shadowContainer = null;
                     CrashLogger.logException(e);
                     Log.e(TAG, e.getMessage(), e);
                 }

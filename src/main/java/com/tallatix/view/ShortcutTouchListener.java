@@ -29,12 +29,12 @@ class ShortcutTouchListener implements View.OnTouchListener {
                     AppShortcutView shortcutView = (AppShortcutView) container.getChildAt(i);
                     if (!shortcutView.getIcon().equals(view))
                         shortcutView.setDimmed(true);
-                    // Shortcuts are loaded and the press reported once per child in the container.
-                    // saved.get gives null when no package is stored for this index.
-                    HashMap<Integer, String> saved = panel.loadShortcuts(panel.context);
-                    if (panel.onShortcutSelectedListener != null)
-                        panel.onShortcutSelectedListener.onShortcutPressed(saved.get(index));
                 }
+                // The press is reported once. saved.get gives null when no package is stored for
+                // this index.
+                HashMap<Integer, String> saved = panel.loadShortcuts(panel.context);
+                if (panel.onShortcutSelectedListener != null)
+                    panel.onShortcutSelectedListener.onShortcutPressed(saved.get(index));
                 break;
             case MotionEvent.ACTION_UP:
                 panel.undimAllIcons();

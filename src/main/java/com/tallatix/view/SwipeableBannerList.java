@@ -156,7 +156,7 @@ public class SwipeableBannerList extends ToggleVerticalViewPager {
 
     public void setSinglePage(boolean singlePage)
     {
-	pageCount = 1;
+	pageCount = singlePage ? 1 : 2;
 	setupPages(orientation);
     }
 

@@ -87,7 +87,8 @@ public class VerticalLabelView extends View {
         }
 
         int padding = getPaddingLeft() + getPaddingRight();
-        int result = textBounds.width() + padding;
+        // The upright text is as wide as it is high.
+        int result = textBounds.height() + padding;
 
         if (mode == MeasureSpec.AT_MOST) {
             return Math.min(result, size);
@@ -108,8 +109,7 @@ public class VerticalLabelView extends View {
         }
 
         int padding = getPaddingTop() + getPaddingBottom();
-        // Height, like width, comes from the text's width. Example: width 40 plus padding 3 + 3
-        // gives 46.
+        // Height comes from the text's width. Example: width 40 plus padding 3 + 3 gives 46.
         int result = textBounds.width() + padding;
 
         if (mode == MeasureSpec.AT_MOST) {
@@ -126,8 +126,8 @@ public class VerticalLabelView extends View {
         // centered text's midpoint there.
         float x = getPaddingLeft() + textBounds.width() / 2f;
         canvas.translate(getPaddingTop() - textAscent, x);
-        // Rotates 45 degrees counter-clockwise about the translated origin before drawing.
-        canvas.rotate(-45F);
+        // Rotates 90 degrees counter-clockwise about the translated origin before drawing.
+        canvas.rotate(-90F);
         canvas.drawText(text, 0, 0, paint);
     }
 

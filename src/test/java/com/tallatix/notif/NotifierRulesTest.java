@@ -97,11 +97,15 @@ public class NotifierRulesTest extends NotifierHarness {
         PreferenceUtils.setInt(app, "pref_notification_mode", 0);  // as the settings list stores it
         post(7, "Anna", "Lunch at noon?", null);
         post(8, "Bob", "Call me", null);
+        post(8, "Bob", "Call me now", null);  // the waiting notification is updated
         assertEquals(1, overlay().getBannerRecyclerView().getChildCount());
         assertEquals("Anna", text(banner(0), ViewIds.banner_title));
         swipe(overlay(), 20, 30, 300, 30);
         assertEquals(1, overlay().getBannerRecyclerView().getChildCount());
         assertEquals("Bob", text(banner(0), ViewIds.banner_title));
+        assertEquals("Call me now", text(banner(0), ViewIds.banner_text_1));
+        swipe(overlay(), 20, 30, 300, 30);
+        assertNull(overlay());
     }
 
     @Test
