@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.heinrichreimersoftware.material_drawer.a.b;
-import com.heinrichreimersoftware.material_drawer.a.d;
+import com.heinrichreimersoftware.material_drawer.structure.DrawerItem;
+import com.heinrichreimersoftware.material_drawer.structure.DrawerProfile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ import java.util.List;
 public class DrawerView extends FrameLayout {
     private static final int SELECTED_BACKGROUND = 0x1F000000;
 
-    private final List<b> items = new ArrayList<b>();
+    private final List<DrawerItem> items = new ArrayList<DrawerItem>();
     private final DrawerAdapter adapter = new DrawerAdapter();
-    private d profile;
+    private DrawerProfile profile;
 
     public DrawerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,9 +36,9 @@ public class DrawerView extends FrameLayout {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                b item = items.get(position);
+                DrawerItem item = items.get(position);
                 if (item.getOnItemClickListener() != null) {
-                    item.getOnItemClickListener().a(item, position);
+                    item.getOnItemClickListener().onClick(item, position);
                 }
             }
         });
@@ -47,7 +47,7 @@ public class DrawerView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (profile != null && profile.getOnProfileClickListener() != null) {
-                    profile.getOnProfileClickListener().a(profile);
+                    profile.getOnProfileClickListener().onClick(profile);
                 }
             }
         });
@@ -55,7 +55,7 @@ public class DrawerView extends FrameLayout {
             @Override
             public boolean onLongClick(View v) {
                 if (profile != null && profile.getOnProfileClickListener() != null) {
-                    profile.getOnProfileClickListener().b(profile);
+                    profile.getOnProfileClickListener().onLongClick(profile);
                     return true;
                 }
                 return false;
@@ -67,12 +67,12 @@ public class DrawerView extends FrameLayout {
         return adapter;
     }
 
-    public d getProfile() {
+    public DrawerProfile getProfile() {
         return profile;
     }
 
-    /** setProfile: shows the profile's avatar, background, name and description. */
-    public void a(d profile) {
+    /** Shows the profile's avatar, background, name and description. */
+    public void setProfile(DrawerProfile profile) {
         this.profile = profile;
         ImageView avatar = (ImageView) findViewById(IdRes.mdAvatarProfile);
         avatar.setImageDrawable(profile.getAvatar());
@@ -86,14 +86,12 @@ public class DrawerView extends FrameLayout {
         return (CompoundButton) findViewById(IdRes.mdSwitch);
     }
 
-    /** clearItems */
-    public void b() {
+    public void clearItems() {
         items.clear();
         adapter.notifyDataSetChanged();
     }
 
-    /** addItems */
-    public void a(List<b> newItems) {
+    public void addItems(List<DrawerItem> newItems) {
         items.addAll(newItems);
         adapter.notifyDataSetChanged();
     }
@@ -105,7 +103,7 @@ public class DrawerView extends FrameLayout {
         }
 
         @Override
-        public b getItem(int position) {
+        public DrawerItem getItem(int position) {
             return items.get(position);
         }
 
@@ -121,19 +119,19 @@ public class DrawerView extends FrameLayout {
 
         @Override
         public int getItemViewType(int position) {
-            return items.get(position).m() ? 1 : 0;
+            return items.get(position).isDivider() ? 1 : 0;
         }
 
         @Override
         public boolean isEnabled(int position) {
-            return !items.get(position).m();
+            return !items.get(position).isDivider();
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            b item = items.get(position);
+            DrawerItem item = items.get(position);
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            if (item.m()) {
+            if (item.isDivider()) {
                 return convertView != null ? convertView
                         : inflater.inflate(LayoutRes.drawer_divider_item, parent, false);
             }

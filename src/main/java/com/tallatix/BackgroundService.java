@@ -1,6 +1,7 @@
 package com.tallatix;
 
-import a.a.a.a.f;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
@@ -72,8 +73,8 @@ public class BackgroundService extends Service {
         instance = this;
 
         // Initialize the kit if not already done
-        if (!f.i())
-            f.a(this, new com.b.a.a_2());
+        if (!Fabric.isInitialized())
+            Fabric.with(this, new Crashlytics());
 
         // The receivers below are registered on the application context, not on the service
         // itself.

@@ -1,12 +1,11 @@
 package com.tallatix;
 
-import com.heinrichreimersoftware.material_drawer.a.b;
-import com.heinrichreimersoftware.material_drawer.a.c;
+import com.heinrichreimersoftware.material_drawer.structure.DrawerItem;
 
 /**
  * One listener per drawer entry, bound to the page it opens.
  */
-class DrawerItemClickListener implements c {
+class DrawerItemClickListener implements DrawerItem.OnItemClickListener {
 
     private final MainActivity activity;
     private final String page;
@@ -17,9 +16,9 @@ class DrawerItemClickListener implements c {
     }
 
     @Override
-    public void a(b item, int i) {
+    public void onClick(DrawerItem item, int i) {
         // If this is an item
-        if (!item.m()) {
+        if (!item.isDivider()) {
             // Close the navigation drawer
             if (activity.drawerLayout != null) {
                 activity.drawerLayout.closeDrawers();

@@ -2,12 +2,11 @@ package com.tallatix;
 
 import android.content.Context;
 
-import com.heinrichreimersoftware.material_drawer.a.d;
-import com.heinrichreimersoftware.material_drawer.a.e;
+import com.heinrichreimersoftware.material_drawer.structure.DrawerProfile;
 import com.tallatix.preference.IntentHelper;
 import com.tallatix.preference.PreferenceUtils;
 
-class DrawerProfileListener implements e {
+class DrawerProfileListener implements DrawerProfile.OnProfileClickListener {
     private final DrawerSetupTask task;
 
     DrawerProfileListener(DrawerSetupTask task) {
@@ -15,7 +14,7 @@ class DrawerProfileListener implements e {
     }
 
     @Override
-    public void a(d carouselAdapterItem) {
+    public void onClick(DrawerProfile profile) {
         // Flips the enabled preference, treating unset as enabled, so the first tap disables.
         // Unlike the switch, this path never removes the lockscreen.
         if (PreferenceUtils.getBooleanOrDefault(task.activity.context,
@@ -29,7 +28,7 @@ class DrawerProfileListener implements e {
     }
 
     @Override
-    public void b(d carouselAdapterItem) {
+    public void onLongClick(DrawerProfile profile) {
         // This callback opens the notification settings instead of toggling anything.
         IntentHelper.openNotificationSettings((Context) task.activity.context);
     }

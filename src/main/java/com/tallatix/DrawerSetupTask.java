@@ -10,7 +10,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.heinrichreimersoftware.material_drawer.DrawerView;
-import com.heinrichreimersoftware.material_drawer.a.d;
+import com.heinrichreimersoftware.material_drawer.structure.DrawerDividerItem;
+import com.heinrichreimersoftware.material_drawer.structure.DrawerProfile;
 import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.service.ServiceStatus;
 
@@ -70,7 +71,7 @@ class DrawerSetupTask extends AsyncTask<Void, Void, Void> {
                     DrawableIds.ic_extension_grey600_36dp, activity.getString(StringIds.section_advanced)));
         }
         // Secondary items
-        activity.drawerItems.add(new com.heinrichreimersoftware.material_drawer.a.a_2());
+        activity.drawerItems.add(new DrawerDividerItem());
         // The buy entry is listed only while not licensed.
         if (!AppUtils.isLicensed(activity.context)) {
             activity.drawerItems.add(activity.createDrawerItem("buy", activity.getString(StringIds.drawer_pro)));
@@ -103,13 +104,13 @@ class DrawerSetupTask extends AsyncTask<Void, Void, Void> {
                 drawerAvatarDrawable = activity.getResources().getDrawable(DrawableIds.ic_avatar_off);
             }
 
-            activity.drawerView.a(
-                    new d()
-                            .a(drawerAvatarDrawable)
-                            .b(accentBackground)
-                            .c(new ColorDrawable(activity.getResources().getColor(
+            activity.drawerView.setProfile(
+                    new DrawerProfile()
+                            .setAvatar(drawerAvatarDrawable)
+                            .setAvatarBackground(accentBackground)
+                            .setBackground(new ColorDrawable(activity.getResources().getColor(
                                     ColorRes.app_color_drawer)))
-                            .a(new DrawerProfileListener(DrawerSetupTask.this)));
+                            .setOnProfileClickListener(new DrawerProfileListener(DrawerSetupTask.this)));
 
             activity.drawerView.getSwitchView().setVisibility(View.VISIBLE);
             // The initial value is set before the listener is attached, so it does not fire
@@ -121,8 +122,8 @@ class DrawerSetupTask extends AsyncTask<Void, Void, Void> {
 
             activity.updateProfile(false);
 
-            activity.drawerView.b();
-            activity.drawerView.a(activity.drawerItems);
+            activity.drawerView.clearItems();
+            activity.drawerView.addItems(activity.drawerItems);
 
             // Initialize drawer toggle
             activity.drawerLayout.setStatusBarBackgroundColor(

@@ -20,7 +20,8 @@ import android.widget.Toast;
 
 import com.billing.service.aidl.BillingServiceStub;
 import com.heinrichreimersoftware.material_drawer.DrawerView;
-import com.heinrichreimersoftware.material_drawer.a.b;
+import com.heinrichreimersoftware.material_drawer.structure.DrawerItem;
+import com.heinrichreimersoftware.material_drawer.structure.DrawerProfile;
 import com.tallatix.about.AboutActivity;
 import com.tallatix.applist.AppsFragment;
 import com.tallatix.billing.InAppBilling;
@@ -76,7 +77,7 @@ public class MainActivity extends ActionBarActivity {
 	/** Current mode (history, apps settings or pro options) */
 	String currentPage = "apps";
 
-    List<b> drawerItems;
+    List<DrawerItem> drawerItems;
 
 	/** True when onCreate restored a saved state; DrawerSyncRunnable opens the drawer only on a fresh start. */
 	boolean fromSavedInstanceState;
@@ -240,16 +241,16 @@ public class MainActivity extends ActionBarActivity {
      */
     public void highlightItem(String page) {
         if (isValidPage(page)) {
-            b selectedItem = null;
-            for (b item : drawerItems) {
-                item.b(false);
+            DrawerItem selectedItem = null;
+            for (DrawerItem item : drawerItems) {
+                item.setSelected(false);
 
-                if (item.l() != null && item.l().equals(page)) {
+                if (item.getTag() != null && item.getTag().equals(page)) {
                     selectedItem = item;
                 }
             }
             if (selectedItem != null) {
-                selectedItem.b(true);
+                selectedItem.setSelected(true);
             }
             drawerView.getAdapter().notifyDataSetChanged();
         }
@@ -278,22 +279,22 @@ public class MainActivity extends ActionBarActivity {
 	}
 	
 	@SuppressLint("NewApi") 
-	final b createDrawerItem(String title, int resId, String text) {
-		b item = new b(title);
+	final DrawerItem createDrawerItem(String title, int resId, String text) {
+		DrawerItem item = new DrawerItem(title);
 		
 		if (resId != 0) {
 			Drawable d = getResources().getDrawable(resId);
 			if (DeviceUtils.isLollipopOrLater())
 				d.setTint(Color.parseColor("#606060"));
-			item.a(d);
+			item.setImage(d);
 		}
 		
-		item.a(text);
-		item.a(new DrawerItemClickListener(this, title));
+		item.setTextPrimary(text);
+		item.setOnItemClickListener(new DrawerItemClickListener(this, title));
 		return item;
 	}
 	
-	b createDrawerItem(String title, String text) {
+	DrawerItem createDrawerItem(String title, String text) {
 		return createDrawerItem(title, 0, text);
 	}
 	
@@ -377,23 +378,23 @@ public class MainActivity extends ActionBarActivity {
 	/** Updates the profile in the drawer to reflect the service status **/
 	void updateProfile(boolean animate) {
 		if (drawerView != null) {
-			com.heinrichreimersoftware.material_drawer.a.d profile = drawerView.getProfile();
+			DrawerProfile profile = drawerView.getProfile();
 
 			if(PreferenceUtils.getBooleanOrDefault(context, "pref_service_enabled", true)) {
-				profile.a(getString(StringIds.drawer_service_enabled));
-				profile.b(getString(StringIds.drawer_service_enabled_summary));
+				profile.setName(getString(StringIds.drawer_service_enabled));
+				profile.setDescription(getString(StringIds.drawer_service_enabled_summary));
 			} else {
-				profile.a(getString(StringIds.drawer_service_disabled));
-				profile.b(getString(StringIds.drawer_service_disabled_summary));
+				profile.setName(getString(StringIds.drawer_service_disabled));
+				profile.setDescription(getString(StringIds.drawer_service_disabled_summary));
 			}
 			
 			if(PreferenceUtils.getBooleanOrDefault(context, "pref_service_enabled", true)) {
-				profile.a(getResources().getDrawable(DrawableIds.ic_avatar));
+				profile.setAvatar(getResources().getDrawable(DrawableIds.ic_avatar));
 			} else {
-				profile.a(getResources().getDrawable(DrawableIds.ic_avatar_off));
+				profile.setAvatar(getResources().getDrawable(DrawableIds.ic_avatar_off));
 			}
 			
-			drawerView.a(profile);
+			drawerView.setProfile(profile);
 			drawerView.getSwitchView().setChecked(PreferenceUtils.getBooleanOrDefault(context, "pref_service_enabled", true));
 		}
 	}

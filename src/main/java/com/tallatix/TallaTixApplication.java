@@ -1,6 +1,7 @@
 package com.tallatix;
 
-import a.a.a.a.f;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 
 import android.app.Application;
 
@@ -14,7 +15,7 @@ public class TallaTixApplication extends Application {
         super.onCreate();
 
         // Initialize the kit if not already done
-        if (!f.i())
-            f.a(this, new com.b.a.a_2());
+        if (!Fabric.isInitialized())
+            Fabric.with(this, new Crashlytics());
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import com.crashlytics.android.Crashlytics;
 import com.tallatix.AppUtils;
 import com.tallatix.NotificationInfo;
 import com.tallatix.StringIds;
@@ -226,7 +227,7 @@ public class BannerOverlayManager {
             }
             windowAdded = false;
             ShadowOverlay.remove2(context);
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
             Logger.logError(TAG, e.getMessage(), e);
         }
     }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.crashlytics.android.Crashlytics;
 import com.tallatix.view.BannerViewPager;
 
 public class LockscreenHorizontalViewPager extends ViewPager {
@@ -41,7 +42,7 @@ public class LockscreenHorizontalViewPager extends ViewPager {
 	    return super.onInterceptTouchEvent(event);
 	} catch (IllegalArgumentException iae) {
 	    iae.printStackTrace();
-	    com.b.a.a_2.a(iae);
+	    Crashlytics.logException(iae);
 	    return false;
 	}
     }

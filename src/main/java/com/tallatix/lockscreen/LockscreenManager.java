@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.crashlytics.android.Crashlytics;
 import com.tallatix.AppUtils;
 import com.tallatix.NotificationInfo;
 import com.tallatix.RawResourceIds;
@@ -83,7 +84,7 @@ public class LockscreenManager {
 		} catch (final Exception e) {
 			// Any failure removes the window entirely; the next show builds a fresh view.
 			removeLockscreen(c);
-			com.b.a.a_2.a(e);
+			Crashlytics.logException(e);
 			Logger.logError(TAG, e.getMessage(), e);
 		}
 	}
@@ -99,7 +100,7 @@ public class LockscreenManager {
                 lockscreenView.addNotification(notfication);
             } catch (final Exception e) {
                 removeLockscreen(c);
-                com.b.a.a_2.a(e);
+                Crashlytics.logException(e);
                 Logger.logError(TAG, e.getMessage(), e);
             }
         }
@@ -130,7 +131,7 @@ public class LockscreenManager {
 			}
 		} catch (final Exception e) {
 			removeLockscreen(c);
-			com.b.a.a_2.a(e);
+			Crashlytics.logException(e);
 			Logger.logError(TAG, e.getMessage(), e);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.tallatix.lockscreen;
 
+import com.crashlytics.android.Crashlytics;
 import com.tallatix.system.DeviceUtils;
 import com.tallatix.util.Logger;
 
@@ -20,7 +21,7 @@ class SecurityServiceRunnable implements Runnable {
 			DeviceUtils.openCamera(slidingView.context);
 		} catch (final Exception e) {
 			LockscreenManager.removeLockscreen(slidingView.context);
-			com.b.a.a_2.a(e);
+			Crashlytics.logException(e);
 			Logger.logError(SlidingLockscreenView.TAG, e.getMessage(), e);
 		}
 	}

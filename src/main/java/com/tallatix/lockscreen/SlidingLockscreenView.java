@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.crashlytics.android.Crashlytics;
 import com.tallatix.AnimResources;
 import com.tallatix.AppUtils;
 import com.tallatix.LayoutIds;
@@ -341,7 +342,7 @@ public abstract class SlidingLockscreenView extends FrameLayout {
                 DeviceUtils.openCamera(context);
             } catch (final Exception e) {
                 LockscreenManager.removeLockscreen(context);
-                com.b.a.a_2.a(e);
+                Crashlytics.logException(e);
                 Logger.logError(TAG, e.getMessage(), e);
             }
         }
@@ -375,7 +376,7 @@ public abstract class SlidingLockscreenView extends FrameLayout {
             DeviceUtils.launchApp(context, ((LockerProUnlockView) lockscreenView.getUnlockView()).getCurrentShortcut());
         } catch (final Exception e) {
             LockscreenManager.removeLockscreen(context);
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
             Logger.logError(TAG, e.getMessage(), e);
         }
     }

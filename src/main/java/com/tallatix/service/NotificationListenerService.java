@@ -11,6 +11,7 @@ import android.os.Build;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
+import com.crashlytics.android.Crashlytics;
 import com.tallatix.ArrayResources;
 import com.tallatix.DrawableIds;
 import com.tallatix.NotificationInfo;
@@ -114,8 +115,8 @@ public class NotificationListenerService extends android.service.notification.No
                     cancelNotification(notification.systemKey);
                 }
             } catch (SecurityException exception) {
-                // The SecurityException is passed to com.b.a.a_2.a and not rethrown.
-                com.b.a.a_2.a(exception);
+                // The SecurityException is passed to Crashlytics.logException and not rethrown.
+                Crashlytics.logException(exception);
             }
         }
     }

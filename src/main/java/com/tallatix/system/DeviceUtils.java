@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 import android.widget.Toast;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.tallatix.AppUtils;
 import com.tallatix.StringIds;
 import com.tallatix.lockscreen.LockscreenManager;
@@ -155,7 +155,7 @@ public class DeviceUtils {
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException e2) {
 						Toast.makeText(context, "No camera app found", Toast.LENGTH_LONG).show();
-						a_2.a(e2);
+						Crashlytics.logException(e2);
 					}
 				}
 			} else {
@@ -167,7 +167,7 @@ public class DeviceUtils {
 					context.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
 					Toast.makeText(context, "No camera app found", Toast.LENGTH_LONG).show();
-					a_2.a(e);
+					Crashlytics.logException(e);
 				}
 			}
 		} else {

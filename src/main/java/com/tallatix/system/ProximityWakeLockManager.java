@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.PowerManager;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.util.Logger;
 
@@ -35,7 +35,7 @@ public class ProximityWakeLockManager {
 					new ProximityTimeoutTask(1000, sensorManager, context).start();
 				} else {
 					Logger.logWarn(TAG, "Proximity sensor not available on this device");
-					a_2.a("Proximity sensor not available on this device");
+					Crashlytics.log("Proximity sensor not available on this device");
 				}
 			}
 		}

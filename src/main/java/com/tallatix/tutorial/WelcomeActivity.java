@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import com.crashlytics.android.Crashlytics;
 import com.melnykov.fab.FloatingActionButton;
 import com.tallatix.AnimResources;
 import com.tallatix.ColorRes;
@@ -101,7 +102,7 @@ public class WelcomeActivity extends Activity {
                     banner.setText(HtmlUtils.fromHtml(notification.messageTextLines[0].toString()));
                 }
             } catch (Exception e) {
-                com.b.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
             banner.setHideSmallIcon(true);
             banner.setPicture(new BitmapDrawable(getResources(), notification.largeIcon));

@@ -18,7 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.heinrichreimersoftware.material_drawer.IdRes;
-import com.heinrichreimersoftware.material_drawer.a.b;
+import com.heinrichreimersoftware.material_drawer.structure.DrawerItem;
 import com.tallatix.MainActivity;
 import com.tallatix.ViewIds;
 import com.tallatix.billing.InAppBilling;
@@ -61,7 +61,7 @@ final class Ui {
     static Fragment open(MainActivity activity, String page) {
         ListView list = (ListView) activity.findViewById(ViewIds.drawer).findViewById(IdRes.mdLinearListViewPrimary);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (page.equals(((b) list.getAdapter().getItem(i)).l())) {
+            if (page.equals(((DrawerItem) list.getAdapter().getItem(i)).getTag())) {
                 list.performItemClick(null, i, i);
             }
         }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.heinrichreimersoftware.material_drawer.DrawerView;
 import com.heinrichreimersoftware.material_drawer.IdRes;
-import com.heinrichreimersoftware.material_drawer.a.b;
+import com.heinrichreimersoftware.material_drawer.structure.DrawerItem;
 import com.tallatix.AppUtils;
 import com.tallatix.BackgroundService;
 import com.tallatix.MainActivity;
@@ -129,7 +129,7 @@ public class MainStartTest {
         List<String> tags = new ArrayList<>();
         ListAdapter adapter = drawerList(activity).getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
-            tags.add(((b) adapter.getItem(i)).l());
+            tags.add(((DrawerItem) adapter.getItem(i)).getTag());
         }
         return tags;
     }
@@ -233,8 +233,8 @@ public class MainStartTest {
             assertEquals(tag, pages.get(tag), page(activity).getClass().getName());
             ListAdapter adapter = drawerList(activity).getAdapter();
             for (int i = 0; i < adapter.getCount(); i++) {
-                b item = (b) adapter.getItem(i);
-                assertEquals(tag + " highlight", tag.equals(item.l()), item.isSelected());
+                DrawerItem item = (DrawerItem) adapter.getItem(i);
+                assertEquals(tag + " highlight", tag.equals(item.getTag()), item.isSelected());
             }
         }
         tap(activity, "about");

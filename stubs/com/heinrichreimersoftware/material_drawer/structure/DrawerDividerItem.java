@@ -1,13 +1,13 @@
 // Stand-in for the material-drawer library (a fork, not served by Maven Central): a divider line between drawer entries.
-package com.heinrichreimersoftware.material_drawer.a;
+package com.heinrichreimersoftware.material_drawer.structure;
 
-public class a_2 extends b {
-    public a_2() {
+public class DrawerDividerItem extends DrawerItem {
+    public DrawerDividerItem() {
         super(null);
     }
 
     @Override
-    public boolean m() {
+    public boolean isDivider() {
         return true;
     }
 }

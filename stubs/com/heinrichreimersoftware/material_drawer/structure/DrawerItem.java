@@ -1,50 +1,45 @@
 // Stand-in for the material-drawer library (a fork, not served by Maven Central): one drawer entry (icon, text, tag, selection).
-package com.heinrichreimersoftware.material_drawer.a;
+package com.heinrichreimersoftware.material_drawer.structure;
 
 import android.graphics.drawable.Drawable;
 
-public class b {
+public class DrawerItem {
     private final String tag;
     private Drawable image;
     private String textPrimary;
-    private c onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private boolean selected;
 
-    public b(String tag) {
+    public DrawerItem(String tag) {
         this.tag = tag;
     }
 
-    /** setImage */
-    public b a(Drawable image) {
+    public DrawerItem setImage(Drawable image) {
         this.image = image;
         return this;
     }
 
-    /** setTextPrimary */
-    public b a(String textPrimary) {
+    public DrawerItem setTextPrimary(String textPrimary) {
         this.textPrimary = textPrimary;
         return this;
     }
 
-    /** setOnItemClickListener */
-    public b a(c listener) {
+    public DrawerItem setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
         return this;
     }
 
-    /** setSelected */
-    public b b(boolean selected) {
+    public DrawerItem setSelected(boolean selected) {
         this.selected = selected;
         return this;
     }
 
     /** The tag given at construction. */
-    public String l() {
+    public String getTag() {
         return tag;
     }
 
-    /** isDivider */
-    public boolean m() {
+    public boolean isDivider() {
         return false;
     }
 
@@ -56,11 +51,15 @@ public class b {
         return textPrimary;
     }
 
-    public c getOnItemClickListener() {
+    public OnItemClickListener getOnItemClickListener() {
         return onItemClickListener;
     }
 
     public boolean isSelected() {
         return selected;
+    }
+
+    public interface OnItemClickListener {
+        void onClick(DrawerItem item, int position);
     }
 }

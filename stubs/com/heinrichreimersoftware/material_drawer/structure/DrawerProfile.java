@@ -1,48 +1,42 @@
 // Stand-in for the material-drawer library (a fork, not served by Maven Central): the profile shown at the top of the drawer.
-package com.heinrichreimersoftware.material_drawer.a;
+package com.heinrichreimersoftware.material_drawer.structure;
 
 import android.graphics.drawable.Drawable;
 
-public class d {
+public class DrawerProfile {
     private Drawable avatar;
     private Drawable avatarBackground;
     private Drawable background;
     private String name;
     private String description;
-    private e onProfileClickListener;
+    private OnProfileClickListener onProfileClickListener;
 
-    /** setAvatar */
-    public d a(Drawable avatar) {
+    public DrawerProfile setAvatar(Drawable avatar) {
         this.avatar = avatar;
         return this;
     }
 
-    /** setAvatarBackground */
-    public d b(Drawable avatarBackground) {
+    public DrawerProfile setAvatarBackground(Drawable avatarBackground) {
         this.avatarBackground = avatarBackground;
         return this;
     }
 
-    /** setBackground */
-    public d c(Drawable background) {
+    public DrawerProfile setBackground(Drawable background) {
         this.background = background;
         return this;
     }
 
-    /** setName */
-    public d a(String name) {
+    public DrawerProfile setName(String name) {
         this.name = name;
         return this;
     }
 
-    /** setDescription */
-    public d b(String description) {
+    public DrawerProfile setDescription(String description) {
         this.description = description;
         return this;
     }
 
-    /** setOnProfileClickListener */
-    public d a(e listener) {
+    public DrawerProfile setOnProfileClickListener(OnProfileClickListener listener) {
         this.onProfileClickListener = listener;
         return this;
     }
@@ -67,7 +61,13 @@ public class d {
         return description;
     }
 
-    public e getOnProfileClickListener() {
+    public OnProfileClickListener getOnProfileClickListener() {
         return onProfileClickListener;
+    }
+
+    public interface OnProfileClickListener {
+        void onClick(DrawerProfile profile);
+
+        void onLongClick(DrawerProfile profile);
     }
 }
