@@ -129,8 +129,7 @@ public class ReminderDatabase {
 			ssid = "out";
 		}
 
-		String reminderInfo = ReminderLocations.getLocationName(context, locationType);
-		notification.reminderInfo = reminderInfo;
+		notification.reminderInfo = ReminderLocations.getLocationName(context, locationType);
 		String noti = notification.serialize();
 
 		ContentValues values = new ContentValues();
@@ -209,8 +208,7 @@ public class ReminderDatabase {
 		cursor.moveToFirst();
 		for (int i = 0; i < cursor.getCount(); i++) {
 			cursor.moveToPosition(i);
-			ReminderRecord reminder = readReminder(cursor);
-			results.add(reminder);
+			results.add(readReminder(cursor));
 		}
 		cursor.close();
 		return results;
@@ -232,8 +230,7 @@ public class ReminderDatabase {
 		cursor.moveToFirst();
 		for (int i = 0; i < cursor.getCount(); i++) {
 			cursor.moveToPosition(i);
-			ReminderRecord reminder = readReminder(cursor);
-			results.add(reminder);
+			results.add(readReminder(cursor));
 		}
 		cursor.close();
 		return results;
@@ -250,8 +247,7 @@ public class ReminderDatabase {
 		cursor.moveToFirst();
 		for (int i = 0; i < cursor.getCount(); i++) {
 			cursor.moveToPosition(i);
-			ReminderRecord reminder = readReminder(cursor);
-			results.add(reminder);
+			results.add(readReminder(cursor));
 		}
 		cursor.close();
 		return results;
@@ -269,8 +265,7 @@ public class ReminderDatabase {
 		cursor.moveToFirst();
 		for (int i = 0; i < cursor.getCount(); i++) {
 			cursor.moveToPosition(i);
-			ReminderRecord reminder = readReminder(cursor);
-			results.add(reminder);
+			results.add(readReminder(cursor));
 		}
 		cursor.close();
 		return results;

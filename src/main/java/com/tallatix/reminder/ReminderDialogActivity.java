@@ -2,6 +2,7 @@ package com.tallatix.reminder;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -39,7 +40,7 @@ public abstract class ReminderDialogActivity extends FragmentActivity {
     super.onCreate(savedInstanceState);
     overridePendingTransition(android.R.anim.fade_in, 0);
     if (DeviceUtils.isLollipopOrLater()) {
-      getWindow().setStatusBarColor(0);
+      getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     NotificationInfo notification = NotificationInfo.deserialize(getIntent().getStringExtra("notification"));
@@ -75,11 +76,10 @@ public abstract class ReminderDialogActivity extends FragmentActivity {
     addOptions(options);
     ReminderOptionAdapter adapter = new ReminderOptionAdapter(this, this, 0, options);
     lv.setAdapter(adapter);
-    lv.setOnItemClickListener(new SsidItemClickListener(this, adapter, notification));
+    lv.setOnItemClickListener(new ReminderOptionClickListener(this, adapter, notification));
     adb.setView(lv);
     adb.setOnCancelListener(new DialogCancelListener(this));
-    AlertDialog dialog = adb.create();
-    dialog.show();
+    adb.create().show();
   }
 
   /**
@@ -248,9 +248,9 @@ public abstract class ReminderDialogActivity extends FragmentActivity {
     // instead.
     if (ssids != null) {
       // Open ssid list
-      String[] foo = (String[]) ssids.toArray(new String[ssids.size()]);
+      String[] ssidArray = ssids.toArray(new String[ssids.size()]);
       // Index 0 starts checked; no item listener is set, so taps only move the check.
-      adb.setSingleChoiceItems(foo, 0, null);
+      adb.setSingleChoiceItems(ssidArray, 0, null);
       adb.setPositiveButton(getString(android.R.string.ok), new SsidDialogClickListener(this, which, notification));
       adb.setNegativeButton(getString(android.R.string.cancel), null);
       adb.setOnCancelListener(new WifiLearnedCancelListener(this));
@@ -259,12 +259,12 @@ public abstract class ReminderDialogActivity extends FragmentActivity {
       dialog.show();
     } else {
       // Open wifi disabled dialog
-      AlertDialog.Builder adb2 = new AlertDialog.Builder(this);
-      adb2.setTitle(getString(StringIds.reminder_dialog_wifi_disabled_title));
-      adb2.setMessage(getString(StringIds.reminder_dialog_wifi_disabled_message));
-      adb2.setPositiveButton(android.R.string.ok, new EnableWifiClickListener(this));
-      adb2.setNegativeButton(android.R.string.cancel, new DismissDialogClickListener(this));
-      adb2.show();
+      AlertDialog.Builder wifiDisabledBuilder = new AlertDialog.Builder(this);
+      wifiDisabledBuilder.setTitle(getString(StringIds.reminder_dialog_wifi_disabled_title));
+      wifiDisabledBuilder.setMessage(getString(StringIds.reminder_dialog_wifi_disabled_message));
+      wifiDisabledBuilder.setPositiveButton(android.R.string.ok, new EnableWifiClickListener(this));
+      wifiDisabledBuilder.setNegativeButton(android.R.string.cancel, new DismissDialogClickListener(this));
+      wifiDisabledBuilder.show();
     }
 
   }

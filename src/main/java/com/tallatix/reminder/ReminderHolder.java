@@ -3,15 +3,15 @@ package com.tallatix.reminder;
 import com.tallatix.NotificationInfo;
 
 /**
- * Pairs a reminder type with its notification.
+ * Pairs an alarm's request code with its notification.
  */
 public class ReminderHolder {
 	
-	int type;
+	int requestCode;
 	NotificationInfo notification;
 	
-	public ReminderHolder(int type, NotificationInfo notification) {
-		this.type = type;
+	public ReminderHolder(int requestCode, NotificationInfo notification) {
+		this.requestCode = requestCode;
 		this.notification = notification;
 	}
 

@@ -5,7 +5,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.ListPreference;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +72,7 @@ public class ReminderPreferenceFragment extends SettingsFragment {
         // If the entry is not allowed or not found, it is left without a summary or listener.
         if (isPreferenceAllowed("pref_reminder_vibrate_pattern")) {
             // Vibrate patterns
-            ListPreference vibratePattern = (ListPreference) findPreference((CharSequence) "pref_reminder_vibrate_pattern");
+            ListPreference vibratePattern = (ListPreference) findPreference("pref_reminder_vibrate_pattern");
             if (vibratePattern != null) {
                 // The initial summary is the label of the selected entry.
                 vibratePattern.setSummary(vibratePattern.getEntry());
@@ -89,24 +88,21 @@ public class ReminderPreferenceFragment extends SettingsFragment {
 		if (data == null || data.getExtras() == null) {
 			return;
 		}
-        Uri uri = (Uri) data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+        Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
         // A null picked URI is stored as the empty string.
         String uriString = (uri != null) ? uri.toString() : "";
-        PreferenceUtils.setString(context, "pref_reminder_ringtone_uri", uriString.toString());
-        findPreference((CharSequence) "pref_reminder_ringtone_uri")
+        PreferenceUtils.setString(context, "pref_reminder_ringtone_uri", uriString);
+        findPreference("pref_reminder_ringtone_uri")
                 .setSummary(RingtoneUtils.getRingtoneTitle(context, "pref_reminder_ringtone_uri"));
 
         // Stop old ringtone if is still playing
-        RingtoneManager manager = new RingtoneManager(context);
-        manager.stopPreviousRingtone();
+        new RingtoneManager(context).stopPreviousRingtone();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		// Requires the host to be an ActionBarActivity, otherwise this cast throws.
-		ActionBarActivity activity = (ActionBarActivity) getActivity();
-		ActionBar actionBar = activity.getSupportActionBar();
-		actionBar.setTitle(getString(StringIds.reminders_title));
+		((ActionBarActivity) getActivity()).getSupportActionBar().setTitle(getString(StringIds.reminders_title));
 	}
 }

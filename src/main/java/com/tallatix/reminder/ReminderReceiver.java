@@ -45,9 +45,9 @@ public class ReminderReceiver extends BroadcastReceiver {
       // Each reminder needs its own request code: PendingIntent matching ignores extras, so with a
       // shared code FLAG_UPDATE_CURRENT would overwrite another reminder's alarm. The code comes
       // from the reminder's key, so setting the same reminder again replaces its alarm.
-      int type = requestCode(record.getNotification());
-      scheduledReminders.add(new ReminderHolder(type, record.getNotification()));
-      PendingIntent pi = PendingIntent.getBroadcast(context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+      int requestCode = requestCode(record.getNotification());
+      scheduledReminders.add(new ReminderHolder(requestCode, record.getNotification()));
+      PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
       am.set(AlarmManager.RTC_WAKEUP, record.getExecutionDate().getTime(), pi);
     }
   }
@@ -73,10 +73,10 @@ public class ReminderReceiver extends BroadcastReceiver {
       AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
       Intent reminderIntent = new Intent("com.tallatix.REMINDER_FIRE");
       reminderIntent.putExtra("notification", intent.getStringExtra("notification"));
-      int type = requestCode(notification);
-      scheduledReminders.add(new ReminderHolder(type, notification));
-      Logger.logDebug(TAG, "Adding reminder alarm for : " + notification.getKey() + " with requestCode : " + type);
-      PendingIntent pi = PendingIntent.getBroadcast(context, type, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+      int requestCode = requestCode(notification);
+      scheduledReminders.add(new ReminderHolder(requestCode, notification));
+      Logger.logDebug(TAG, "Adding reminder alarm for : " + notification.getKey() + " with requestCode : " + requestCode);
+      PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT);
       am.set(AlarmManager.RTC_WAKEUP, date.getTime(), pi);
     } else if (intent.getAction().equals("com.tallatix.REMINDER_FIRE")) {
       NotificationInfo notification = NotificationInfo.deserialize(intent.getStringExtra("notification"));
@@ -108,7 +108,7 @@ public class ReminderReceiver extends BroadcastReceiver {
       ReminderHolder toRemove = null;
       // Matches on the request code, which comes from the reminder's key.
       for (ReminderHolder holder : scheduledReminders) {
-        if (holder.type == requestCode(notification)) {
+        if (holder.requestCode == requestCode(notification)) {
           toRemove = holder;
         }
       }
@@ -119,7 +119,7 @@ public class ReminderReceiver extends BroadcastReceiver {
         unschedule.putExtra("notification", intent.getStringExtra("notification"));
         // Cancelling needs the same request code and action used when scheduling; the extra does
         // not affect matching.
-        PendingIntent pi = PendingIntent.getBroadcast(context, toRemove.type, unschedule, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(context, toRemove.requestCode, unschedule, PendingIntent.FLAG_UPDATE_CURRENT);
         am.cancel(pi);
       } else {
         Logger.logWarn(TAG, "Failed to find reminder alarm for : " + notification.getKey());
@@ -133,7 +133,7 @@ public class ReminderReceiver extends BroadcastReceiver {
       for (ReminderHolder holder : scheduledReminders) {
         Intent unschedule = new Intent("com.tallatix.REMINDER_FIRE");
         unschedule.putExtra("notification", intent.getStringExtra("notification"));
-        PendingIntent pi = PendingIntent.getBroadcast(context, holder.type, unschedule, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(context, holder.requestCode, unschedule, PendingIntent.FLAG_UPDATE_CURRENT);
         am.cancel(pi);
       }
       scheduledReminders.clear();

@@ -222,13 +222,13 @@ public class ReminderSetView extends LinearLayout {
     List<String> ssids = WifiUtils.getConfiguredSsids(context);
     if (ssids != null) {
       // Open ssid list
-      String[] foo = (String[]) ssids.toArray(new String[ssids.size()]);
+      String[] ssidArray = ssids.toArray(new String[ssids.size()]);
       ListView lv = new ListView(context);
       removeAllViews();
       addView(lv, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
       lv.setDividerHeight(0);
       List<AdapterItem> items = new ArrayList<AdapterItem>();
-      addSsidItems(items, foo);
+      addSsidItems(items, ssidArray);
       ReminderItemAdapter adapter = new ReminderItemAdapter(this, context, 0, items);
       // Tells the adapter's clicks to treat items as networks for location which (0 home, 1 work).
       adapter.ssidMode = true;

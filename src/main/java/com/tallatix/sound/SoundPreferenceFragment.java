@@ -85,7 +85,7 @@ public class SoundPreferenceFragment extends SettingsFragment {
             Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             String uriString = uri != null ? uri.toString() : "";
 
-            PreferenceUtils.setString(context, "pref_sound_ringtone_uri", uriString.toString());
+            PreferenceUtils.setString(context, "pref_sound_ringtone_uri", uriString);
             // The summary is refreshed from the stored value, so it matches what getRingtoneTitle
             // resolves, including the default fallback.
             findPreference("pref_sound_ringtone_uri").setSummary(RingtoneUtils.getRingtoneTitle(context, "pref_sound_ringtone_uri"));

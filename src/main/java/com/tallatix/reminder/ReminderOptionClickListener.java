@@ -9,13 +9,13 @@ import com.tallatix.NotificationInfo;
  * Routes a list tap by the option's type: 1 applies the option, 0 picks a location, and other
  * types are ignored. pos must match the adapter index.
  */
-class SsidItemClickListener implements AdapterView.OnItemClickListener {
+class ReminderOptionClickListener implements AdapterView.OnItemClickListener {
 
 	final ReminderDialogActivity activity;
 	final ReminderOptionAdapter adapter;
 	final NotificationInfo notification;
 	
-	SsidItemClickListener(ReminderDialogActivity activity, ReminderOptionAdapter adapter, NotificationInfo notification) {
+	ReminderOptionClickListener(ReminderDialogActivity activity, ReminderOptionAdapter adapter, NotificationInfo notification) {
 		this.activity = activity;
 		this.adapter = adapter;
 		this.notification = notification;
