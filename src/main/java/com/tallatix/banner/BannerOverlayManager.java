@@ -154,7 +154,7 @@ public class BannerOverlayManager {
         // lets windowAdded still reset to false.
         try {
             windowManager.removeView(bannerList);
-            ShadowOverlay.remove2(context);
+            ShadowOverlay.remove(context);
         } catch (IllegalArgumentException e) {
             Logger.logError(TAG, "View is not attached to the window manager");
         }
@@ -170,7 +170,7 @@ public class BannerOverlayManager {
             timers.get(key).cancel();
         }
         Logger.logDebug(TAG, "User present, removing window");
-        ShadowOverlay.remove2(context);
+        ShadowOverlay.remove(context);
         try {
             windowManager.removeView(bannerList);
         } catch (IllegalArgumentException e) {
@@ -206,7 +206,7 @@ public class BannerOverlayManager {
             // only once until a removal resets the flag.
             if (!windowAdded) {
                 Logger.logDebug(TAG, "Window not added yet, adding window");
-                ShadowOverlay.show2(context, 250, ShadowDirection.TOP_TO_BOTTOM);
+                ShadowOverlay.show(context, 250, ShadowDirection.TOP_TO_BOTTOM);
                 windowManager.addView(bannerList, createLayoutParams());
                 windowAdded = true;
             }
@@ -226,7 +226,7 @@ public class BannerOverlayManager {
             } catch (Exception ignore) {
             }
             windowAdded = false;
-            ShadowOverlay.remove2(context);
+            ShadowOverlay.remove(context);
             Crashlytics.logException(e);
             Logger.logError(TAG, e.getMessage(), e);
         }

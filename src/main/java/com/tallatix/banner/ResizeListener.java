@@ -19,6 +19,6 @@ class ResizeListener implements PositionListener {
 
     @Override
     public void onPositionChanged(int newHeight) {
-        ShadowOverlay.resize2(context, newHeight);
+        ShadowOverlay.resize(context, newHeight);
     }
 }

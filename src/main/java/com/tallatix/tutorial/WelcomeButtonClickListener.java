@@ -1,6 +1,5 @@
 package com.tallatix.tutorial;
 
-import android.content.Context;
 import android.view.View;
 
 import com.tallatix.preference.IntentHelper;
@@ -18,7 +17,7 @@ class WelcomeButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The done flag is keyed by the class name, so renaming or moving WelcomeActivity shows
         // the welcome screen again.
-        IntentHelper.openNotificationSettings((Context) activity);
+        IntentHelper.openNotificationSettings(activity);
         // Mark the welcome screen as done
         PreferenceUtils.setBoolean(activity, WelcomeActivity.class.getName(), true);
         activity.finish();

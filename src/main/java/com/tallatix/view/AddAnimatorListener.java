@@ -7,23 +7,23 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Finishes one add animation and keeps the adapter's addAnimations in step.
+ * Finishes one add animation and keeps the item animator's addAnimations in step.
  */
 class AddAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
-    private final NotificationItemAnimator adapter;
+    private final NotificationItemAnimator itemAnimator;
     private final RecyclerView.ViewHolder holder;
     private final ViewPropertyAnimatorCompat animator;
 
-    AddAnimatorListener(NotificationItemAnimator adapter, RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animator) {
-        this.adapter = adapter;
+    AddAnimatorListener(NotificationItemAnimator itemAnimator, RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animator) {
+        this.itemAnimator = itemAnimator;
         this.holder = holder;
         this.animator = animator;
     }
 
     @Override
     public void onAnimationStart(View view) {
-        adapter.dispatchAddStarting(holder);
+        itemAnimator.dispatchAddStarting(holder);
     }
 
     @Override
@@ -36,10 +36,10 @@ class AddAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(View view) {
         animator.setListener(null);
-        adapter.dispatchAddFinished(holder);
+        itemAnimator.dispatchAddFinished(holder);
         // The holder is removed before dispatchIfIdle so the idle check does not see it as still
         // running.
-        adapter.addAnimations.remove(holder);
-        adapter.dispatchIfIdle();
+        itemAnimator.addAnimations.remove(holder);
+        itemAnimator.dispatchIfIdle();
     }
 }

@@ -15,15 +15,14 @@ class BannerLayoutManager extends LinearLayoutManager {
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // Despite its name, this value is the distance actually scrolled.
-        int overScroll = super.scrollVerticallyBy(dy, recycler, state);
+        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
         if(bannerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING){
             // While dragging, scrolling less than requested means the list hit its end. For
             // example, dy 40 with 25 scrolled sets overscrolling; the flag is not reset here.
-            if (dy - overScroll != 0) {
+            if (dy - scrolled != 0) {
                 bannerView.overscrolling = true;
             }
         }
-        return overScroll;
+        return scrolled;
     }
 }

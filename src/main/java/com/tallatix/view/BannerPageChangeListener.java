@@ -52,7 +52,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
                     // On page 0, alpha is offset - 2 * (1 - offset). For example, offset 0.8 gives
                     // 0.4; it reaches 0 at offset 2/3.
                     if((positionOffset-(1-positionOffset)*2)< 1){
-                        banner.setAlpha((float) (positionOffset-(1-positionOffset)*2));
+                        banner.setAlpha(positionOffset-(1-positionOffset)*2);
                     } else {
                         banner.setAlpha(1.0f);
                     }
@@ -62,7 +62,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
                 // On page 1, alpha is 1 - 3 * offset. For example, offset 0.2 gives 0.4; it
                 // reaches 0 at offset 1/3.
                 if ((1-(3*positionOffset)) < 1){
-                    banner.setAlpha((float) (1-(3*positionOffset)));
+                    banner.setAlpha(1-(3*positionOffset));
                 } else {
                     banner.setAlpha(1.0f);
                 }

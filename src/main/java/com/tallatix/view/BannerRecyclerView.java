@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
+import android.media.session.PlaybackState;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 import android.support.v4.app.NotificationCompat;
@@ -139,7 +140,7 @@ public class BannerRecyclerView extends RecyclerView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             NotificationListenerService notificationService = ServiceStatus.getNotificationListenerService();
             if (notificationService != null) {
                 notificationService.addListener(serviceListener);
@@ -239,9 +240,9 @@ public class BannerRecyclerView extends RecyclerView {
         NotificationInfo playbackNotification = null;
 
         MediaMetadata2 metadata = MediaManager.getMetadata();
-        // An entry is built only while the state equals 3. The first built entry also registers
+        // An entry is built only while the state is STATE_PLAYING. The first built entry also registers
         // this view's MediaSessionCallback.
-        boolean isPlaying = MediaManager.getPlaybackState().getState() == 3;
+        boolean isPlaying = MediaManager.getPlaybackState().getState() == PlaybackState.STATE_PLAYING;
 
         if (isPlaying) {
             playbackNotification = new NotificationInfo(context.getPackageName(), null);
@@ -740,7 +741,7 @@ public class BannerRecyclerView extends RecyclerView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             NotificationListenerService service = ServiceStatus.getNotificationListenerService();
             if (service != null) {
                 service.removeListener(serviceListener);

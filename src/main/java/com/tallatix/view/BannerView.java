@@ -114,7 +114,7 @@ public class BannerView extends LinearLayout {
 		timeView = (TextView) bannerLayout.findViewById(ViewIds.banner_time);
 		iconLayout = (RelativeLayout) bannerLayout
 				.findViewById(ViewIds.banner_icon_layout);
-		centerView = (View) bannerLayout.findViewById(ViewIds.banner_center);
+		centerView = bannerLayout.findViewById(ViewIds.banner_center);
 		backgroundView = (LinearLayout) bannerLayout
 				.findViewById(ViewIds.banner_background);
 		contentView = (LinearLayout) bannerLayout
@@ -126,7 +126,7 @@ public class BannerView extends LinearLayout {
 				.findViewById(ViewIds.banner_small_icon);
 		actionsLayout = (LinearLayout) bannerLayout
 				.findViewById(ViewIds.banner_actions);
-		actionsDivider = (View) bannerLayout
+		actionsDivider = bannerLayout
 				.findViewById(ViewIds.banner_actions_divider);
 
 		// The adapter and the page listener both get this view. Page 1 is the starting page, and

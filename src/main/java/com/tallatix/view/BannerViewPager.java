@@ -19,8 +19,8 @@ public class BannerViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
-		return super.onInterceptTouchEvent(paramMotionEvent);
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		return super.onInterceptTouchEvent(event);
 	}
 
 	@Override

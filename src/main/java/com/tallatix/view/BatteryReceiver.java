@@ -19,9 +19,9 @@ class BatteryReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent batteryStatus) {
-        ImageView baIn = (ImageView) statusBar
+        ImageView batteryIcon = (ImageView) statusBar
                 .findViewById(ViewIds.battery);
-        TextView baTe = (TextView) statusBar
+        TextView batteryText = (TextView) statusBar
                 .findViewById(ViewIds.battery_percentage);
 
         // A missing extra gives -1. Only AC and USB count as charging; any other value shows the
@@ -39,46 +39,46 @@ class BatteryReceiver extends BroadcastReceiver {
                 .getIntExtra(BatteryManager.EXTRA_SCALE, -1)) * 100.0f;
 
         // The cast truncates, so 14.9 shows as 14%.
-        baTe.setText(String.valueOf((int) level) + "%");
+        batteryText.setText(String.valueOf((int) level) + "%");
 
         // The bands are [0,15), [15,28), [28,43), [43,57), [57,71), [71,85), and 85 and up. A
         // negative level matches none of them, so the icon stays as it was while the text is still
         // updated.
         if (level >= 0f && level < 15f) {
             if (isCharging)
-                baIn.setImageResource(DrawableIds.ic_lockscreen_battery_jb_charging_15);
+                batteryIcon.setImageResource(DrawableIds.ic_lockscreen_battery_jb_charging_15);
             else
-                baIn.setImageResource(DrawableIds.ic_lockscreen_battery_jb_15);
+                batteryIcon.setImageResource(DrawableIds.ic_lockscreen_battery_jb_15);
         } else if (level >= 15f && level < 28f) {
             if (isCharging)
-                baIn.setImageResource(DrawableIds.ic_lockscreen_battery_jb_charging_28);
+                batteryIcon.setImageResource(DrawableIds.ic_lockscreen_battery_jb_charging_28);
             else
-                baIn.setImageResource(DrawableIds.ic_lockscreen_battery_jb_28);
+                batteryIcon.setImageResource(DrawableIds.ic_lockscreen_battery_jb_28);
         } else if (level >= 28f && level < 43f) {
             if (isCharging)
-                baIn.setImageResource(DrawableIds.ic_lockscreen_battery_jb_charging_43);
+                batteryIcon.setImageResource(DrawableIds.ic_lockscreen_battery_jb_charging_43);
             else
-                baIn.setImageResource(DrawableIds.ic_lockscreen_battery_jb_43);
+                batteryIcon.setImageResource(DrawableIds.ic_lockscreen_battery_jb_43);
         } else if (level >= 43f && level < 57f) {
             if (isCharging)
-                baIn.setImageResource(DrawableIds.ic_lockscreen_battery_jb_charging_57);
+                batteryIcon.setImageResource(DrawableIds.ic_lockscreen_battery_jb_charging_57);
             else
-                baIn.setImageResource(DrawableIds.ic_lockscreen_battery_jb_57);
+                batteryIcon.setImageResource(DrawableIds.ic_lockscreen_battery_jb_57);
         } else if (level >= 57f && level < 71f) {
             if (isCharging)
-                baIn.setImageResource(DrawableIds.ic_lockscreen_battery_jb_charging_71);
+                batteryIcon.setImageResource(DrawableIds.ic_lockscreen_battery_jb_charging_71);
             else
-                baIn.setImageResource(DrawableIds.ic_lockscreen_battery_jb_71);
+                batteryIcon.setImageResource(DrawableIds.ic_lockscreen_battery_jb_71);
         } else if (level >= 71f && level < 85f) {
             if (isCharging)
-                baIn.setImageResource(DrawableIds.ic_lockscreen_battery_jb_charging_85);
+                batteryIcon.setImageResource(DrawableIds.ic_lockscreen_battery_jb_charging_85);
             else
-                baIn.setImageResource(DrawableIds.ic_lockscreen_battery_jb_85);
+                batteryIcon.setImageResource(DrawableIds.ic_lockscreen_battery_jb_85);
         } else if (level >= 85f) {
             if (isCharging)
-                baIn.setImageResource(DrawableIds.ic_lockscreen_battery_jb_charging_100);
+                batteryIcon.setImageResource(DrawableIds.ic_lockscreen_battery_jb_charging_100);
             else
-                baIn.setImageResource(DrawableIds.ic_lockscreen_battery_jb_100);
+                batteryIcon.setImageResource(DrawableIds.ic_lockscreen_battery_jb_100);
         }
         // Runs after the text and icon are set for this broadcast.
         statusBar.updateBatteryVisibility();

@@ -22,7 +22,7 @@ class BluetoothReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Only the two actions below change the icon. Any other action leaves it untouched.
         String action = intent.getAction();
-        ImageView iv = (ImageView) statusBar.findViewById(ViewIds.bluetooth);
+        ImageView bluetoothIcon = (ImageView) statusBar.findViewById(ViewIds.bluetooth);
 
         if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
             int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,
@@ -33,12 +33,12 @@ class BluetoothReceiver extends BroadcastReceiver {
             switch (state) {
                 case BluetoothAdapter.STATE_ON:
                     Log.i(StatusBarView.TAG, "Bluetooth is on");
-                    iv.setVisibility(View.VISIBLE);
-                    iv.setImageResource(DrawableIds.ic_bluetooth_white_36dp);
+                    bluetoothIcon.setVisibility(View.VISIBLE);
+                    bluetoothIcon.setImageResource(DrawableIds.ic_bluetooth_white_36dp);
                     break;
                 case BluetoothAdapter.STATE_OFF:
                     Log.i(StatusBarView.TAG, "Bluetooth is off");
-                    iv.setVisibility(View.GONE);
+                    bluetoothIcon.setVisibility(View.GONE);
                     break;
             }
 
@@ -50,12 +50,12 @@ class BluetoothReceiver extends BroadcastReceiver {
 
             if (state == BluetoothAdapter.STATE_CONNECTED) {
                 Log.i(StatusBarView.TAG, "Bluetooth is connected");
-                iv.setVisibility(View.VISIBLE);
-                iv.setImageResource(DrawableIds.ic_bluetooth_connected_white_36dp);
+                bluetoothIcon.setVisibility(View.VISIBLE);
+                bluetoothIcon.setImageResource(DrawableIds.ic_bluetooth_connected_white_36dp);
             } else if (state == BluetoothAdapter.STATE_DISCONNECTED) {
                 Log.i(StatusBarView.TAG, "Bluetooth is disconnected");
-                iv.setVisibility(View.VISIBLE);
-                iv.setImageResource(DrawableIds.ic_bluetooth_white_36dp);
+                bluetoothIcon.setVisibility(View.VISIBLE);
+                bluetoothIcon.setImageResource(DrawableIds.ic_bluetooth_white_36dp);
             }
 
         }

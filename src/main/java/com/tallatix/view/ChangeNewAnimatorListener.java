@@ -14,11 +14,11 @@ class ChangeNewAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
     private final ChangeInfo changeInfo;
     private final ViewPropertyAnimatorCompat animator;
     private final View itemView;
-    private final NotificationItemAnimator adapter;
+    private final NotificationItemAnimator itemAnimator;
 
-    ChangeNewAnimatorListener(NotificationItemAnimator adapter, ChangeInfo changeInfo,
+    ChangeNewAnimatorListener(NotificationItemAnimator itemAnimator, ChangeInfo changeInfo,
                               ViewPropertyAnimatorCompat animator, View itemView) {
-        this.adapter = adapter;
+        this.itemAnimator = itemAnimator;
         this.changeInfo = changeInfo;
         this.animator = animator;
         this.itemView = itemView;
@@ -26,7 +26,7 @@ class ChangeNewAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(View view) {
-        adapter.dispatchChangeStarting(changeInfo.newHolder, false);
+        itemAnimator.dispatchChangeStarting(changeInfo.newHolder, false);
     }
 
     @Override
@@ -37,10 +37,10 @@ class ChangeNewAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
         ViewCompat.setAlpha(itemView, 1);
         ViewCompat.setTranslationX(itemView, 0);
         ViewCompat.setTranslationY(itemView, 0);
-        adapter.dispatchChangeFinished(changeInfo.newHolder, false);
+        itemAnimator.dispatchChangeFinished(changeInfo.newHolder, false);
         // The holder is removed before dispatchIfIdle so the idle check does not see it as still
         // running.
-        adapter.changeAnimations.remove(changeInfo.newHolder);
-        adapter.dispatchIfIdle();
+        itemAnimator.changeAnimations.remove(changeInfo.newHolder);
+        itemAnimator.dispatchIfIdle();
     }
 }

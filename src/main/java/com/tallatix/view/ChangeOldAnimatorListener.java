@@ -13,18 +13,18 @@ class ChangeOldAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
     private final ChangeInfo changeInfo;
     private final ViewPropertyAnimatorCompat animator;
-    private final NotificationItemAnimator adapter;
+    private final NotificationItemAnimator itemAnimator;
 
-    ChangeOldAnimatorListener(NotificationItemAnimator adapter, ChangeInfo changeInfo,
+    ChangeOldAnimatorListener(NotificationItemAnimator itemAnimator, ChangeInfo changeInfo,
                               ViewPropertyAnimatorCompat animator) {
-        this.adapter = adapter;
+        this.itemAnimator = itemAnimator;
         this.changeInfo = changeInfo;
         this.animator = animator;
     }
 
     @Override
     public void onAnimationStart(View view) {
-        adapter.dispatchChangeStarting(changeInfo.oldHolder, true);
+        itemAnimator.dispatchChangeStarting(changeInfo.oldHolder, true);
     }
 
     @Override
@@ -35,10 +35,10 @@ class ChangeOldAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
         ViewCompat.setAlpha(view, 1);
         ViewCompat.setTranslationX(view, 0);
         ViewCompat.setTranslationY(view, 0);
-        adapter.dispatchChangeFinished(changeInfo.oldHolder, true);
+        itemAnimator.dispatchChangeFinished(changeInfo.oldHolder, true);
         // The holder is removed before dispatchIfIdle so the idle check does not see it as still
         // running.
-        adapter.changeAnimations.remove(changeInfo.oldHolder);
-        adapter.dispatchIfIdle();
+        itemAnimator.changeAnimations.remove(changeInfo.oldHolder);
+        itemAnimator.dispatchIfIdle();
     }
 }

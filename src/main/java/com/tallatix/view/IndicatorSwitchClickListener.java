@@ -28,11 +28,11 @@ class IndicatorSwitchClickListener implements View.OnClickListener{
         animationSet.setAnimationListener(new SwitchAnimationEndListener(this));
         // The icon fades in over 200 ms, then REVERSE with one repeat fades it back out, so the
         // blink takes 400 ms in total.
-        Animation aA = new AlphaAnimation(0f, 1f);
-        aA.setDuration(200);
-        aA.setRepeatMode(Animation.REVERSE);
-        aA.setRepeatCount(1);
-        animationSet.addAnimation(aA);
+        Animation blink = new AlphaAnimation(0f, 1f);
+        blink.setDuration(200);
+        blink.setRepeatMode(Animation.REVERSE);
+        blink.setRepeatCount(1);
+        animationSet.addAnimation(blink);
         indicator.clearedIcon.startAnimation(animationSet);
     }
 }

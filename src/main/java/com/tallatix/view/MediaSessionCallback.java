@@ -1,5 +1,7 @@
 package com.tallatix.view;
 
+import android.media.session.PlaybackState;
+
 import com.tallatix.DrawableIds;
 import com.tallatix.NotificationInfo;
 import com.tallatix.media.MediaListener;
@@ -28,8 +30,8 @@ class MediaSessionCallback implements MediaListener {
         if (metaData != null) {
             BannerEntry musicPlayerEntry = recyclerView.getMusicControlNotificationData();
 
-            // Check if playback is currently playing (state 3)
-            boolean isCurrentlyPlaying = MediaManager.getPlaybackState().getState() == 3;
+            // Check if playback is currently playing
+            boolean isCurrentlyPlaying = MediaManager.getPlaybackState().getState() == PlaybackState.STATE_PLAYING;
 
             // If the list has no music control entry, there is nothing to update.
             if (musicPlayerEntry != null) {

@@ -11,15 +11,15 @@ import android.view.View;
  */
 class MoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
-    private final NotificationItemAnimator adapter;
+    private final NotificationItemAnimator itemAnimator;
     private final int deltaX;
     private final int deltaY;
     private final RecyclerView.ViewHolder holder;
     private final ViewPropertyAnimatorCompat animator;
 
-    MoveAnimatorListener(NotificationItemAnimator adapter, RecyclerView.ViewHolder holder,
+    MoveAnimatorListener(NotificationItemAnimator itemAnimator, RecyclerView.ViewHolder holder,
                          int deltaX, int deltaY, ViewPropertyAnimatorCompat animator) {
-        this.adapter = adapter;
+        this.itemAnimator = itemAnimator;
         this.holder = holder;
         this.deltaX = deltaX;
         this.deltaY = deltaY;
@@ -28,7 +28,7 @@ class MoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(View view) {
-        adapter.dispatchMoveStarting(holder);
+        itemAnimator.dispatchMoveStarting(holder);
     }
 
     @Override
@@ -46,10 +46,10 @@ class MoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(View view) {
         animator.setListener(null);
-        adapter.dispatchMoveFinished(holder);
+        itemAnimator.dispatchMoveFinished(holder);
         // The holder is removed before dispatchIfIdle so the idle check does not see it as still
         // running.
-        adapter.moveAnimations.remove(holder);
-        adapter.dispatchIfIdle();
+        itemAnimator.moveAnimations.remove(holder);
+        itemAnimator.dispatchIfIdle();
     }
 }

@@ -86,7 +86,7 @@ public class NotificationItemAnimator extends SimpleItemAnimator{
             changeBatches.add(changes);
             pendingChanges.clear();
             // Changes also wait for removals, then run alongside the moves.
-            Runnable changer = new RemoveItemsRunnable(this, changes);
+            Runnable changer = new ChangeItemsRunnable(this, changes);
             if (removalsPending) {
                 View view = changes.get(0).oldHolder.itemView;
                 ViewCompat.postOnAnimationDelayed(view, changer, getRemoveDuration());
@@ -100,7 +100,7 @@ public class NotificationItemAnimator extends SimpleItemAnimator{
             newHolders.addAll(pendingAdditions);
             additionBatches.add(newHolders);
             pendingAdditions.clear();
-            Runnable adder = new ClearRemovedHoldersRunnable(this, newHolders);
+            Runnable adder = new AddItemsRunnable(this, newHolders);
             if (removalsPending || movesPending || changesPending) {
                 // Additions wait for removals plus the longer of moves and changes. For example,
                 // remove 120, move 250 and no change gives a delay of 370 ms.

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.tallatix.util.SimpleAnimationListener;
 
 /**
- * After a grow animation ends, replays the oldest queued height. resize2 may queue again, so
+ * After a grow animation ends, replays the oldest queued height. resize may queue again, so
  * heights are handled one at a time, in order.
  */
 final class PendingResizeAnimationListener extends SimpleAnimationListener {
@@ -21,7 +21,7 @@ final class PendingResizeAnimationListener extends SimpleAnimationListener {
         if (!ShadowOverlay.pendingResizes.isEmpty()) {
             final int h = ShadowOverlay.pendingResizes.get(0);
             ShadowOverlay.pendingResizes.remove(0);
-            ShadowOverlay.resize2(this.context, h);
+            ShadowOverlay.resize(this.context, h);
         }
     }
 }

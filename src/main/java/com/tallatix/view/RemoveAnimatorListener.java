@@ -13,19 +13,19 @@ import android.view.View;
  */
 class RemoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
-    private final NotificationItemAnimator adapter;
+    private final NotificationItemAnimator itemAnimator;
     private final RecyclerView.ViewHolder holder;
     private final ViewPropertyAnimatorCompat animator;
 
-    RemoveAnimatorListener(NotificationItemAnimator adapter, RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animator) {
-        this.adapter = adapter;
+    RemoveAnimatorListener(NotificationItemAnimator itemAnimator, RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animator) {
+        this.itemAnimator = itemAnimator;
         this.holder = holder;
         this.animator = animator;
     }
 
     @Override
     public void onAnimationStart(View view) {
-        adapter.dispatchRemoveStarting(holder);
+        itemAnimator.dispatchRemoveStarting(holder);
     }
 
     @Override
@@ -35,12 +35,12 @@ class RemoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
         animator.setListener(null);
         // Full alpha is restored because the faded view may be reused for another item.
         ViewCompat.setAlpha(view, 1);
-        adapter.dispatchRemoveFinished(holder);
+        itemAnimator.dispatchRemoveFinished(holder);
         // The holder is removed before dispatchIfIdle so it no longer counts as a running
         // animation.
-        adapter.removeAnimations.remove(holder);
-        adapter.dispatchIfIdle();
-        adapter.recyclerView.requestLayout();
+        itemAnimator.removeAnimations.remove(holder);
+        itemAnimator.dispatchIfIdle();
+        itemAnimator.recyclerView.requestLayout();
         Log.d(NotificationItemAnimator.TAG, "Request layout on RecyclerView after animate remove");
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shadow state is kept in static fields, so only the window from the latest show2 call is
+ * Shadow state is kept in static fields, so only the window from the latest show call is
  * reachable here and every method acts on that one overlay.
  */
 @SuppressLint("NewApi")
@@ -36,7 +36,7 @@ public class ShadowOverlay {
     private static final int shadowColor = Color.parseColor("#000000");
     /**
      * Heights asked for while a scale animation runs. The animation listeners consume them oldest
-     * first, and remove2 discards them.
+     * first, and remove discards them.
      */
     static List<Integer> pendingResizes = new ArrayList<Integer>();
 
@@ -44,7 +44,7 @@ public class ShadowOverlay {
      * Adds a window holding a gradient from shadowColor to transparent. For BOTTOM_TO_TOP both the
      * gradient and the view are anchored at the bottom, so the dark edge sits at the bottom.
      */
-    public static void show2(Context context, int height, ShadowDirection dir) {
+    public static void show(Context context, int height, ShadowDirection dir) {
         Log.d(TAG, "show(context," + height + "," + dir + ")");
         WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         try {
@@ -54,11 +54,11 @@ public class ShadowOverlay {
             // Must be set before createLayoutParams below, which reads it to choose the window
             // gravity.
             ShadowOverlay.direction = dir;
-            // The end colour 0 is fully transparent, so the shadow fades out along the chosen
+            // The end colour is fully transparent, so the shadow fades out along the chosen
             // orientation.
             GradientDrawable shadowGradientDrawable = new GradientDrawable(
                     orientation,
-                    new int[]{shadowColor, 0});
+                    new int[]{shadowColor, Color.TRANSPARENT});
 
             shadowContainer = new FrameLayout(context);
             shadowView = new View(context);
@@ -73,7 +73,7 @@ public class ShadowOverlay {
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
             alphaAnimation.setDuration(200);
 
-            // The window starts exactly as tall as the view. resize2 later sizes it to the
+            // The window starts exactly as tall as the view. resize later sizes it to the
             // requested height plus 100.
             wm.addView(shadowContainer, createLayoutParams(height));
             shadowView.startAnimation(alphaAnimation);
@@ -90,10 +90,10 @@ public class ShadowOverlay {
     }
 
     /**
-     * Removes the window and resets all static state, so the next show2 and resize2 start from
-     * scratch. While this runs, animating is true, so resize2 calls in between are dropped.
+     * Removes the window and resets all static state, so the next show and resize start from
+     * scratch. While this runs, animating is true, so resize calls in between are dropped.
      */
-    public static void remove2(Context context) {
+    public static void remove(Context context) {
         Log.d(TAG, "remove(context)");
         WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         if (shadowContainer != null) {
@@ -105,7 +105,7 @@ public class ShadowOverlay {
                 wm.removeView(shadowContainer);
                 shadowContainer = null;
                 shadowView = null;
-                // With 0 here, the next resize2 scales from the natural size 1.
+                // With 0 here, the next resize scales from the natural size 1.
                 currentScale = 0f;
                 pendingResizes = new ArrayList<Integer>();
                 animating = false;
@@ -128,10 +128,10 @@ public class ShadowOverlay {
      * Scales the view vertically to height + 100 relative to its laid-out height. For example, a
      * view 200 high with height 300 gives a scale of (300 + 100) / 200 = 2.0.
      */
-    public static void resize2(final Context context, final int height) {
+    public static void resize(final Context context, final int height) {
         Log.d(TAG, "resize(context," + height + ")");
         final WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-        // Does nothing when no overlay is shown or remove2 is in progress.
+        // Does nothing when no overlay is shown or remove is in progress.
         if (!animating && shadowContainer != null) {
             // A running scale animation is never interrupted. The new height waits in
             // pendingResizes instead.
@@ -144,7 +144,7 @@ public class ShadowOverlay {
                     // pivot of 0 keeps the top fixed.
                     float pivotY = (direction == ShadowDirection.BOTTOM_TO_TOP) ? 1f : 0f;
                     ScaleAnimation scaleAnimation;
-                    // 0 means there has been no resize since show2 or remove2, so the animation
+                    // 0 means there has been no resize since show or remove, so the animation
                     // starts from scale 1.
                     if (currentScale != 0)
                         scaleAnimation = new ScaleAnimation(1f, 1f, currentScale, scale, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, pivotY);
@@ -187,7 +187,7 @@ public class ShadowOverlay {
     }
 
     /**
-     * True only while an unfinished ScaleAnimation is attached. The fade-in from show2 does not
+     * True only while an unfinished ScaleAnimation is attached. The fade-in from show does not
      * hold back resizes.
      */
     private static boolean isAnimating() {

@@ -10,7 +10,7 @@ import com.tallatix.util.SimpleAnimationListener;
 
 /**
  * Runs after a shrink animation. Only at this point is the window reduced, to the target plus the
- * same 100 that resize2 adds, so the view stays unclipped while it shrinks. The oldest queued
+ * same 100 that resize adds, so the view stays unclipped while it shrinks. The oldest queued
  * height is then replayed.
  */
 final class ShrinkAnimationListener extends SimpleAnimationListener {
@@ -26,14 +26,14 @@ final class ShrinkAnimationListener extends SimpleAnimationListener {
     }
 
     @Override public void onAnimationEnd(Animation animation) {
-        // Skipped once remove2 has cleared the container.
+        // Skipped once remove has cleared the container.
         if (ShadowOverlay.shadowContainer != null) {
             try {
                 windowManager.updateViewLayout(ShadowOverlay.shadowContainer, ShadowOverlay.createLayoutParams(targetHeight + 100));
                 if (!ShadowOverlay.pendingResizes.isEmpty()) {
                     final int h = ShadowOverlay.pendingResizes.get(0);
                     ShadowOverlay.pendingResizes.remove(0);
-                    ShadowOverlay.resize2(context, h);
+                    ShadowOverlay.resize(context, h);
                 }
             } catch (Exception e) {
                 // On failure the window is removed; errors during that removal are ignored.

@@ -81,7 +81,7 @@ public class SwipeableBannerList extends ToggleVerticalViewPager {
 
     private void setupPages(int orientation)
     {
-	setAdapter(new BannerPagerAdapter2(this, orientation));
+	setAdapter(new BannerListPagerAdapter(this, orientation));
 	// With orientation 2 the list is page 1, so swiping down to page 0 dismisses. With orientation
 	// 1 the list is page 0.
 	if(orientation == 2)
@@ -92,7 +92,7 @@ public class SwipeableBannerList extends ToggleVerticalViewPager {
 	{
 	    setCurrentItem(0);
 	}
-	setOnPageChangeListener(new BannerPageChangeListener2(this, orientation));
+	setOnPageChangeListener(new BannerListPageChangeListener(this, orientation));
 	setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 

@@ -1,5 +1,6 @@
 package com.tallatix.view;
 
+import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -71,19 +72,19 @@ class SwipeableIndicatorPageListener implements SwipePageListener {
     }
 
     @Override
-    public void onPageSettled(int position, int page) {
-        // The container is hidden only when the list settles at position 0 on the page that
+    public void onPageSettled(int state, int lastPage) {
+        // The container is hidden only when the scroll state goes idle on the page that
         // belongs to the current orientation. Icon alpha is reset to 0 with it.
-        if (position == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             switch (bannerList.getOrientation()) {
                 case 1:
-                    if (page == 0) {
+                    if (lastPage == 0) {
                         indicator.clearIcon.setAlpha(0.0f);
                         indicator.clearContainer.setVisibility(View.GONE);
                     }
                     break;
                 case 2:
-                    if (page == 1) {
+                    if (lastPage == 1) {
                         indicator.clearIcon.setAlpha(0.0f);
                         indicator.clearContainer.setVisibility(View.GONE);
                     }

@@ -3,6 +3,7 @@ package com.tallatix.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
@@ -30,7 +31,7 @@ public class VerticalLabelView extends View {
         }
 
         // Defaults to opaque black when the attribute is absent.
-        setTextColor(a.getColor(StyleableIds.VerticalLabelView_textColor, 0xFF000000));
+        setTextColor(a.getColor(StyleableIds.VerticalLabelView_textColor, Color.BLACK));
 
         // A size of 0 or less, including an absent attribute, keeps the default 15px size.
         int textSize = a.getDimensionPixelOffset(StyleableIds.VerticalLabelView_textSize, 0);
@@ -47,7 +48,7 @@ public class VerticalLabelView extends View {
         // Defaults are 15px, black, centered text and 3px padding; XML attributes set in the
         // constructor override them.
         paint.setTextSize(15);
-        paint.setColor(0xFF000000);
+        paint.setColor(Color.BLACK);
         paint.setTextAlign(Paint.Align.CENTER);
 
         setPadding(3, 3, 3, 3);

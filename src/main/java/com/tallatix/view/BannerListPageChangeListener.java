@@ -4,12 +4,12 @@ import android.support.v4.view.ViewPager;
 
 import com.tallatix.util.Logger;
 
-class BannerPageChangeListener2 implements ViewPager.OnPageChangeListener {
+class BannerListPageChangeListener implements ViewPager.OnPageChangeListener {
     final SwipeableBannerList banner;
     final int mode;
     int lastPage;
 
-    BannerPageChangeListener2(SwipeableBannerList banner, int mode) {
+    BannerListPageChangeListener(SwipeableBannerList banner, int mode) {
         this.banner = banner;
         this.mode = mode;
         // Starts from the pager's current item, so an idle event before any selection checks the

@@ -8,13 +8,13 @@ import java.util.ArrayList;
  * Runs the add animation for every queued holder, then empties the batch and drops it from
  * additionBatches.
  */
-class ClearRemovedHoldersRunnable implements Runnable {
+class AddItemsRunnable implements Runnable {
 
-    private final NotificationItemAnimator adapter;
+    private final NotificationItemAnimator itemAnimator;
     private final ArrayList holders;
 
-    ClearRemovedHoldersRunnable(NotificationItemAnimator adapter, ArrayList holders) {
-        this.adapter = adapter;
+    AddItemsRunnable(NotificationItemAnimator itemAnimator, ArrayList holders) {
+        this.itemAnimator = itemAnimator;
         this.holders = holders;
     }
 
@@ -23,9 +23,9 @@ class ClearRemovedHoldersRunnable implements Runnable {
         // Every element must be a RecyclerView.ViewHolder, or the cast throws ClassCastException.
         for (Object h : holders) {
             RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) h;
-            adapter.runAddAnimation(holder);
+            itemAnimator.runAddAnimation(holder);
         }
         holders.clear();
-        adapter.additionBatches.remove(holders);
+        itemAnimator.additionBatches.remove(holders);
     }
 }

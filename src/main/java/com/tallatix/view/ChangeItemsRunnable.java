@@ -2,11 +2,11 @@ package com.tallatix.view;
 
 import java.util.ArrayList;
 
-class RemoveItemsRunnable implements Runnable {
+class ChangeItemsRunnable implements Runnable {
     final NotificationItemAnimator owner;
     final ArrayList items;
 
-    RemoveItemsRunnable(NotificationItemAnimator animator, ArrayList items) {
+    ChangeItemsRunnable(NotificationItemAnimator animator, ArrayList items) {
         this.owner = animator;
         this.items = items;
     }

@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-class BannerPagerAdapter2 extends PagerAdapter {
+class BannerListPagerAdapter extends PagerAdapter {
     final SwipeableBannerList banner;
     final int pageType;
 
@@ -12,10 +12,10 @@ class BannerPagerAdapter2 extends PagerAdapter {
      * The page type picks the list's page: 1 puts it on page 0 and 2 on page 1. Any other value
      * leaves every page empty.
      */
-    BannerPagerAdapter2(SwipeableBannerList banner, int i) {
+    BannerListPagerAdapter(SwipeableBannerList banner, int pageType) {
         super();
         this.banner = banner;
-        this.pageType = i;
+        this.pageType = pageType;
     }
 
     @Override public void destroyItem(View container, int position, Object object) {
