@@ -6,10 +6,10 @@ import com.tallatix.model.StringPair;
 
 class AppNameComparator implements Comparator {
 
-	final AppSelectorListView outer;
+	final AppSelectorListView selectorView;
 
 	AppNameComparator(AppSelectorListView selectorView) {
-		this.outer = selectorView;
+		this.selectorView = selectorView;
 	}
 
 	@Override

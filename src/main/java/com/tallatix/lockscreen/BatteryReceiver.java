@@ -26,7 +26,7 @@ class BatteryReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean enabled = PreferenceUtils.getBooleanPref(context, "pref_lockscreen_hidestatusbar");
+        boolean hideStatusBar = PreferenceUtils.getBooleanPref(context, "pref_lockscreen_hidestatusbar");
 
         String battery = PreferenceUtils.getStringPref(context, "pref_lockscreen_battery");
 
@@ -81,7 +81,7 @@ class BatteryReceiver extends BroadcastReceiver {
         }
         // Shown only when the hide-status-bar preference is on. "on" always shows the battery,
         // "charging" shows it only while charging, and any other value hides it.
-        if (enabled) {
+        if (hideStatusBar) {
             if (battery.equals("off")) {
                 batteryIcon.setVisibility(View.GONE);
                 percentage.setVisibility(View.GONE);

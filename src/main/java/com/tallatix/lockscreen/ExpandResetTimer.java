@@ -6,8 +6,8 @@ class ExpandResetTimer extends TimeoutTimer {
 	
 	final LockscreenExpandClickListener expandClickListener;
 	
-	ExpandResetTimer(LockscreenExpandClickListener clickListener, long l){
-		super(l);
+	ExpandResetTimer(LockscreenExpandClickListener clickListener, long timeout){
+		super(timeout);
 		expandClickListener = clickListener;
 	}
 	

@@ -14,15 +14,15 @@ class FloatAnimatorTick implements Runnable {
     public void run() {
         Handler handler = animator.handler;
         if (handler != null) {
-            long duration = System.currentTimeMillis() - animator.startTime;
+            long elapsed = System.currentTimeMillis() - animator.startTime;
             // Finishing does not set endValue. With a 200 ms duration and a tick at 195 ms, the
             // last value is at 0.975 of the range.
-            if (duration > animator.duration) {
+            if (elapsed > animator.duration) {
                 animator.handler = null;
                 animator.notifyEnd();
             } else {
                 // A zero duration would divide by zero, so percent is forced to 1.
-                float percent = animator.duration > 0L ? (float) duration / animator.duration : 1;
+                float percent = animator.duration > 0L ? (float) elapsed / animator.duration : 1;
                 float range = animator.endValue - animator.startValue;
                 animator.value = animator.startValue + (percent * range);
                 animator.notifyUpdate();

@@ -3,8 +3,8 @@ package com.tallatix.lockscreen;
 import android.widget.ImageView;
 
 /**
- * Applies the icon given by smallIcon to the given view.
+ * Applies the icon of the shortcut slot slotIndex to the given view.
  */
 public interface IconSetter {
-	void setIcon(int smallIcon, ImageView view);
+	void setIcon(int slotIndex, ImageView iconView);
 }

@@ -89,13 +89,13 @@ public class ImmersiveActivity extends Activity {
 	int visibility = 0;
 	// Immersive flags need API 19 and are only useful with a navigation bar. Otherwise visibility
 	// stays 0, which clears any flags set earlier.
-	if (Build.VERSION.SDK_INT >= 19 && DeviceUtils.hasNavigationBar(context)) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DeviceUtils.hasNavigationBar(context)) {
 	    visibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 		    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
 	}
 	getWindow().getDecorView().setSystemUiVisibility(visibility);
 
-	if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 	    // Translucent system bars on KitKat
 	    getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 	    getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

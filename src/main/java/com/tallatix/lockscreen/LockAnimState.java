@@ -11,6 +11,6 @@ public class LockAnimState {
     public float offset = 0;
     public float targetScale = 1f;
     public float radius;
-    public float minValue = Float.MIN_VALUE;
-    public float maxValue = Float.MIN_VALUE;
+    public float lineEndX = Float.MIN_VALUE;
+    public float lineEndY = Float.MIN_VALUE;
 }

@@ -201,8 +201,8 @@ public class LockPatternView extends View {
                 if (state.animator != null) {
                     state.animator.cancel();
                 }
-                state.minValue = Float.MIN_VALUE;
-                state.maxValue = Float.MIN_VALUE;
+                state.lineEndX = Float.MIN_VALUE;
+                state.lineEndY = Float.MIN_VALUE;
             }
         }
     }
@@ -376,8 +376,8 @@ public class LockPatternView extends View {
                     LockAnimState state = cellStates[cell.row][cell.column];
                     currentPath.rewind();
                     currentPath.moveTo(lastX, lastY);
-                    if (state.minValue != Float.MIN_VALUE && state.maxValue != Float.MIN_VALUE) {
-                        currentPath.lineTo(state.minValue, state.maxValue);
+                    if (state.lineEndX != Float.MIN_VALUE && state.lineEndY != Float.MIN_VALUE) {
+                        currentPath.lineTo(state.lineEndX, state.lineEndY);
                     } else {
                         currentPath.lineTo(centerX, centerY);
                     }

@@ -19,7 +19,7 @@ public class LockerProUnlockView extends LockscreenUnlockView {
     private ShortcutPanelView shortcutPanel;
     public IconSetter shortcutLongClickListener;
     String currentShortcut;
-    private Context context2;
+    private Context context;
 
     public LockerProUnlockView(Context context) {
 	this(context, null, 0);
@@ -31,7 +31,7 @@ public class LockerProUnlockView extends LockscreenUnlockView {
 
     public LockerProUnlockView(Context context, AttributeSet attrs, int defStyle) {
 	super(context, attrs, defStyle);
-	context2 = context;
+	this.context = context;
 	inflateLayout(LayoutIds.lockscreen_unlock_lockerpro);
 	shortcutPanel = (ShortcutPanelView) findViewById(ViewIds.lockscreen_unlock_shortcut_panel);
 	shortcutPanel.setOnShortcutSelectedListener(new LockerProUnlockCallback(this));
@@ -71,12 +71,12 @@ public class LockerProUnlockView extends LockscreenUnlockView {
 	// The defaults are 5 icons and 3 pages. parseInt throws NumberFormatException if a stored
 	// value is not an integer.
 	shortcutPanel.showFirstPage();
-	if (PreferenceUtils.getBooleanOrDefault(context2, "pref_lockscreen_shortcutpanel", true))
+	if (PreferenceUtils.getBooleanOrDefault(context, "pref_lockscreen_shortcutpanel", true))
 	    shortcutPanel.setVisibility(VISIBLE);
 	else
 	    shortcutPanel.setVisibility(GONE);
-	shortcutPanel.setIconCount(Integer.parseInt(PreferenceUtils.getStringOrDefault(context2, "pref_lockscreen_shortcuts_count", "5")));
-	shortcutPanel.setPageCount(Integer.parseInt(PreferenceUtils.getStringOrDefault(context2, "pref_lockscreen_shortcuts_pages", "3")));
+	shortcutPanel.setIconCount(Integer.parseInt(PreferenceUtils.getStringOrDefault(context, "pref_lockscreen_shortcuts_count", "5")));
+	shortcutPanel.setPageCount(Integer.parseInt(PreferenceUtils.getStringOrDefault(context, "pref_lockscreen_shortcuts_pages", "3")));
 
         // Pulses the unlock text's alpha from 1 to 0.3 and back, one second each way, until
         // cancelled. A new animator is made on every resume, and pause/stop cancel only the latest

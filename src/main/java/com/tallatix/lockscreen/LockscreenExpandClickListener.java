@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.tallatix.R;
 import com.tallatix.ViewIds;
-import com.tallatix.util.TimeoutTimer;
 
 class LockscreenExpandClickListener implements View.OnClickListener {
 
@@ -29,8 +28,7 @@ class LockscreenExpandClickListener implements View.OnClickListener {
 			lockscreenView.hideDateLayout();
 			lockscreenView.inactive = true;
 			// After 1000 ms the timer restores the indicator and disarms the window.
-			TimeoutTimer timer = new ExpandResetTimer(this, 1000);
-			timer.start();
+			new ExpandResetTimer(this, 1000).start();
 		} else {
 			lockscreenView.bannerList.clearNotifications();
 			lockscreenView.setClockIndicatorVisible(true);

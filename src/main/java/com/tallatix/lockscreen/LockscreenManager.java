@@ -163,8 +163,7 @@ public class LockscreenManager {
 	public static void registerPhoneListener(Context c) {
 		final TelephonyManager tm = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
 
-		CallStateMonitor callStateListener = new CallStateMonitor(c);
-		tm.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+		tm.listen(new CallStateMonitor(c), PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
 	public static boolean isLocked() {

@@ -2,6 +2,7 @@ package com.tallatix.lockscreen;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.media.session.PlaybackState;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -50,8 +51,8 @@ public class LockscreenMusicControlView extends LinearLayout {
 	}
 
 	PlaybackState2 state = MediaManager.getPlaybackState();
-	// State 3 shows the pause icon. Any other state shows the play icon.
-	if (state.getState() == 3)
+	// The playing state shows the pause icon. Any other state shows the play icon.
+	if (state.getState() == PlaybackState.STATE_PLAYING)
 	    ((ImageView) findViewById(ViewIds.view_lockscreen_music_control_play_icon)).setImageResource(DrawableIds.ic_media_pause);
 	else
 	    ((ImageView) findViewById(ViewIds.view_lockscreen_music_control_play_icon)).setImageResource(DrawableIds.ic_media_play);

@@ -42,7 +42,7 @@ import java.io.File;
  */
 public class LockscreenPreferenceFragment extends SettingsFragment {
 
-    private static final String TAG2 = LockscreenPreferenceFragment.class.getName();
+    private static final String TAG = LockscreenPreferenceFragment.class.getName();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -141,14 +141,14 @@ public class LockscreenPreferenceFragment extends SettingsFragment {
     }
 
     /**
-     * 9162 with RESULT_OK carries the picked image's Uri into cropping. 6709 goes to
+     * REQUEST_PICK with RESULT_OK carries the picked image's Uri into cropping. REQUEST_CROP goes to
      * handleCropResult for any result code, including cancel.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 9162 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Crop.REQUEST_PICK && resultCode == Activity.RESULT_OK) {
             cropWallpaper(data.getData());
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             handleCropResult(resultCode, data);
         }
     }
@@ -170,12 +170,12 @@ public class LockscreenPreferenceFragment extends SettingsFragment {
     }
 
     /**
-     * Result code 404 shows the message from Crop.getError. Other non-OK codes show nothing.
+     * Result code RESULT_ERROR shows the message from Crop.getError. Other non-OK codes show nothing.
      */
     private void handleCropResult(int resultCode, Intent result) {
         if (resultCode == Activity.RESULT_OK) {
 
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(getActivity(), Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -350,9 +350,9 @@ public class LockscreenPreferenceFragment extends SettingsFragment {
      */
     final void updateShortcutSettings() {
         if (isPreferenceAllowed("pref_lockscreen_shortcutpanel")) {
-            CheckBoxPreference weatherCheckBox = (CheckBoxPreference) findPreference("pref_lockscreen_shortcutpanel");
-            if (weatherCheckBox != null) {
-                weatherCheckBox.setChecked(PreferenceUtils.getBooleanPref(context, "pref_lockscreen_shortcutpanel"));
+            CheckBoxPreference shortcutPanelCheckBox = (CheckBoxPreference) findPreference("pref_lockscreen_shortcutpanel");
+            if (shortcutPanelCheckBox != null) {
+                shortcutPanelCheckBox.setChecked(PreferenceUtils.getBooleanPref(context, "pref_lockscreen_shortcutpanel"));
             }
         }
 

@@ -1,5 +1,5 @@
 package com.tallatix.lockscreen;
 
 public interface LockscreenStateListener {
-	void onStateChanged(boolean isAttached);
+	void onStateChanged(boolean locked);
 }

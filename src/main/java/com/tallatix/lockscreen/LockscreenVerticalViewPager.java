@@ -12,7 +12,7 @@ import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 public class LockscreenVerticalViewPager extends VerticalViewPager {
 
 	private boolean touchEnabled = true;
-	private LockscreenCallback2 multiTouchScrollListener;
+	private VerticalPagerScrollListener multiTouchScrollListener;
 	
 	public LockscreenVerticalViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -52,12 +52,12 @@ public class LockscreenVerticalViewPager extends VerticalViewPager {
 		
 	}
 	
-	public LockscreenCallback2 getOnMultiTouchScrollListener() {
+	public VerticalPagerScrollListener getOnMultiTouchScrollListener() {
 		return multiTouchScrollListener;
 	}
 
 	public void setOnMultiTouchScrollListener(
-			LockscreenCallback2 multiTouchScrollListener) {
+			VerticalPagerScrollListener multiTouchScrollListener) {
 		this.multiTouchScrollListener = multiTouchScrollListener;
 	}
 	

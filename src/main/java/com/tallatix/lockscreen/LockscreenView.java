@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -64,7 +65,7 @@ public class LockscreenView extends FrameLayout {
      * resume() refreshes the banners a second time, after the swipe preference has been applied.
      * clockView.start() has already run once in initClockView.
      */
-    public void start2() {
+    public void start() {
 		bannerList.getBannerRecyclerView().loadLockscreen();
 
         clockView.start();
@@ -73,7 +74,7 @@ public class LockscreenView extends FrameLayout {
     }
 
     /**
-     * Counterpart of start2. It releases the clock, stops the unlock view and unregisters the
+     * Counterpart of start. It releases the clock, stops the unlock view and unregisters the
      * status bar's receivers.
      */
     public void stop() {
@@ -122,8 +123,7 @@ public class LockscreenView extends FrameLayout {
 
         bannerList.getBannerRecyclerView().setTheme(BannerStyle.getTheme(context));
 
-        // Mode 2 is View.OVER_SCROLL_NEVER.
-        bannerList.getBannerRecyclerView().setOverScrollMode(2);
+        bannerList.getBannerRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         bannerList.getBannerRecyclerView().setOrientation(1);
         bannerList.getBannerRecyclerView().setVerticalFadingEdgeEnabled(true);
 
@@ -132,7 +132,7 @@ public class LockscreenView extends FrameLayout {
     private void initUnlockView() {
         // The haptic preference is set on the bottom container, not on the unlock view.
         boolean vibrate = PreferenceUtils.getBooleanPref(context, "pref_sound_vibrate_haptic");
-        FrameLayout unlockView2 = ((FrameLayout) findViewById(ViewIds.lockscreen_bottom));
+        FrameLayout bottomContainer = ((FrameLayout) findViewById(ViewIds.lockscreen_bottom));
         // Slide lock is checked first, so it wins when both modes report true.
         if (AppUtils.isSlideLock(context)) {
             unlockView = new SlideLockUnlockView(context);
@@ -144,9 +144,9 @@ public class LockscreenView extends FrameLayout {
         }
         unlockView.clearAnimation();
         // The container is cleared first so that it only ever holds one unlock view.
-        unlockView2.removeAllViews();
-        unlockView2.addView(unlockView);
-        unlockView2.setHapticFeedbackEnabled(vibrate);
+        bottomContainer.removeAllViews();
+        bottomContainer.addView(unlockView);
+        bottomContainer.setHapticFeedbackEnabled(vibrate);
         final String unlockstr = PreferenceUtils.getStringPref(context,
                 "pref_lockscreen_unlock_text");
         // A null or empty preference keeps the text that comes from the layout.

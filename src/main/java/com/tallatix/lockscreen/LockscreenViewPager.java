@@ -37,10 +37,8 @@ public class LockscreenViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean superReturnValue = false;
         // Only onTouchEvent catches IllegalArgumentException; interception does not.
-        superReturnValue = super.onInterceptTouchEvent(ev);
-        return superReturnValue;
+        return super.onInterceptTouchEvent(ev);
     }
 
     public LockscreenEventListener getOnMultiTouchScrollListener() {

@@ -1,5 +1,6 @@
 package com.tallatix.lockscreen;
 
+import android.media.session.PlaybackState;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,8 +23,7 @@ class MusicControlListener implements MediaListener {
 
     @Override
     public void onPlaybackStateChanged(PlaybackState2 state) {
-        // 3 is the playing state
-        if (state.getState() == 3)
+        if (state.getState() == PlaybackState.STATE_PLAYING)
             ((ImageView) musicControlView
                     .findViewById(ViewIds.view_lockscreen_music_control_play_icon))
                     .setImageResource(DrawableIds.ic_media_pause);

@@ -23,11 +23,11 @@ class PatternMoveUpdater implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Linear blend: fract 0.5 with startX 10 and endX 30 gives 20. minValue carries the X
-        // blend and maxValue the Y blend.
+        // Linear blend: fract 0.5 with startX 10 and endX 30 gives 20. lineEndX carries the X
+        // blend and lineEndY the Y blend.
         float fract = (Float) animation.getAnimatedValue();
-        state.minValue = (startX * (1f - fract)) + (endX * fract);
-        state.maxValue = (startY * (1f - fract)) + (endY * fract);
+        state.lineEndX = (startX * (1f - fract)) + (endX * fract);
+        state.lineEndY = (startY * (1f - fract)) + (endY * fract);
         view.invalidate();
     }
 }

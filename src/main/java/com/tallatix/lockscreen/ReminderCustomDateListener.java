@@ -17,7 +17,7 @@ class ReminderCustomDateListener implements OnCustomDateListener {
     public void onCustomDateSelected() {
         // The launch is queued before unlock is requested, so it runs once the lockscreen closes
         // rather than on top of it.
-        parent.lockscreen.setOnCloseThread(new ReminderLaunchRunnable(this));
+        parent.lockscreen.setCloseAction(new ReminderLaunchRunnable(this));
         parent.lockscreen.requestUnlock();
     }
 }

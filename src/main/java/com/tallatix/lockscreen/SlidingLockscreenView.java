@@ -274,14 +274,14 @@ public abstract class SlidingLockscreenView extends FrameLayout {
         View view = LayoutInflater.from(context).inflate(
                 LayoutIds.lockscreen_security, null);
         PINView pinView = (PINView) view.findViewById(ViewIds.pinview);
-        pinView.setOnValidCodeListener(new ShowLockscreenListener(this));
+        pinView.setOnValidCodeListener(new UnlockOnValidCodeListener(this));
 
         LockPatternScreenView patternView = (LockPatternScreenView) view
                 .findViewById(ViewIds.lockpatternview);
         patternView.getLockPatternView().setInStealthMode(
                 !PreferenceUtils.getBooleanPref(context,
                         "pref_lockscreen_pattern_visible"));
-        patternView.setOnValidPatternListener(new ShowLockscreenAction(this));
+        patternView.setOnValidPatternListener(new UnlockOnValidPatternListener(this));
 
         switch (securityMode) {
             case PIN:
@@ -329,14 +329,14 @@ public abstract class SlidingLockscreenView extends FrameLayout {
     }
 
     /**
-     * With security, this slides to the unlock page and stores SecurityServiceRunnable as the
+     * With security, this slides to the unlock page and stores OpenCameraRunnable as the
      * close action. Without security it opens the camera directly. If that throws, the lockscreen
      * is removed and the error is logged.
      */
     final void swipeUpAction() {
         if (securityMode != SecurityType.NONE) {
             slideToUnlockPage(false);
-            setOnCloseThread(new SecurityServiceRunnable(this));
+            setCloseAction(new OpenCameraRunnable(this));
         } else {
             try {
                 DeviceUtils.openCamera(context);
@@ -351,14 +351,14 @@ public abstract class SlidingLockscreenView extends FrameLayout {
     /**
      * Vertical mode only, since it relies on LockerProUnlockView and verticalPager. With no
      * shortcut selected, the pager snaps back to page 1. With security, the shortcut waits behind
-     * the unlock page through LockscreenRefreshRunnable. Without security, it launches and then
+     * the unlock page through LaunchShortcutRunnable. Without security, it launches and then
      * unlocks with animation.
      */
     final void swipeDownAction() {
         if (!TextUtils.isEmpty(((LockerProUnlockView) lockscreenView.getUnlockView()).getCurrentShortcut())) {
             if (securityMode != SecurityType.NONE) {
                 slideToUnlockPage(true);
-                setOnCloseThread(new LockscreenRefreshRunnable(this));
+                setCloseAction(new LaunchShortcutRunnable(this));
             } else {
                 launchShortcut();
                 unlock(true);
@@ -435,7 +435,7 @@ public abstract class SlidingLockscreenView extends FrameLayout {
      * Only one close action is kept. A later call replaces the earlier one, and resumeLockscreen
      * clears it.
      */
-    final void setOnCloseThread(Runnable closingAction) {
+    final void setCloseAction(Runnable closingAction) {
         closeAction = closingAction;
     }
 
@@ -555,7 +555,7 @@ public abstract class SlidingLockscreenView extends FrameLayout {
         listener = new SystemEventCallbacks(this);
         ScreenStateReceiver.addListener(listener);
         prepareLock();
-        lockscreenView.start2();
+        lockscreenView.start();
         resumeLockscreen();
     }
 

@@ -32,28 +32,23 @@ public class DeviceUtils {
 	private static final String TAG = DeviceUtils.class.getName();
 
 	public static boolean isKitKatOrLater() {
-		final int version = Build.VERSION.SDK_INT;
-		return version >= Build.VERSION_CODES.KITKAT;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 	}
 
 	public static boolean isIcsOrLater() {
-		final int version = Build.VERSION.SDK_INT;
-		return version >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 	}
 
 	public static boolean isJellyBeanOrLater() {
-		final int version = Build.VERSION.SDK_INT;
-		return version >= Build.VERSION_CODES.JELLY_BEAN;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 	}
 
 	public static boolean isLollipopOrLater() {
-		final int version = Build.VERSION.SDK_INT;
-		return version >= Build.VERSION_CODES.LOLLIPOP;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 	}
 
 	public static boolean isJellyBeanMr2OrLater() {
-		final int version = Build.VERSION.SDK_INT;
-		return version >= Build.VERSION_CODES.JELLY_BEAN_MR2;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 	}
 
 	/**
@@ -137,11 +132,11 @@ public class DeviceUtils {
 
 		if (camApp.equals("camera")) {
 			// The secure camera action needs API 17 and is used only when the keyguard is secure.
-			if (KeyguardHelper.isKeyguardSecure(context) && Build.VERSION.SDK_INT >= 17) {
+			if (KeyguardHelper.isKeyguardSecure(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				Intent intent;
 				intent = new Intent("android.media.action.STILL_IMAGE_CAMERA_SECURE");
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-				intent.addFlags(0x00010000);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				try {
 					context.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
@@ -150,7 +145,7 @@ public class DeviceUtils {
 					Logger.logError(TAG, "Opening secure camera failed, opening standard camera");
 					intent = new Intent("android.media.action.STILL_IMAGE_CAMERA");
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-					intent.addFlags(0x00010000);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					try {
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException e2) {
@@ -163,7 +158,7 @@ public class DeviceUtils {
 					Intent intent;
 					intent = new Intent("android.media.action.STILL_IMAGE_CAMERA");
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-					intent.addFlags(0x00010000);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					context.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
 					Toast.makeText(context, "No camera app found", Toast.LENGTH_LONG).show();
@@ -178,7 +173,7 @@ public class DeviceUtils {
 
 			if (appIntent != null) {
 				appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-				appIntent.addFlags(0x00010000);
+				appIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				context.startActivity(appIntent);
 			} else {
 				Toast.makeText(context, StringIds.lockscreen_camera_toast, Toast.LENGTH_LONG).show();
@@ -190,7 +185,7 @@ public class DeviceUtils {
 		Intent intent;
 		intent = new Intent(Intent.ACTION_DIAL);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-		intent.addFlags(0x00010000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		context.startActivity(intent);
 	}
 

@@ -70,7 +70,7 @@ public class KeyguardHelper {
 		// Below API 16 only an enabled lock pattern counts as secure.
 		boolean isSecure = true;
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			isSecure = keyguardManager.isKeyguardSecure();
 		} else if (Settings.System.getInt(context.getContentResolver(), Settings.System.LOCK_PATTERN_ENABLED, 0) != 1) {
 			isSecure = false;

@@ -1,10 +1,10 @@
 package com.tallatix.lockscreen;
 
-class LockscreenRefreshRunnable implements Runnable {
+class LaunchShortcutRunnable implements Runnable {
 	
 	final SlidingLockscreenView slidingView;
 	
-	LockscreenRefreshRunnable(SlidingLockscreenView view){
+	LaunchShortcutRunnable(SlidingLockscreenView view){
 		this.slidingView = view;
 	}
 	

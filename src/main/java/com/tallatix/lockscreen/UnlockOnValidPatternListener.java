@@ -3,11 +3,11 @@ package com.tallatix.lockscreen;
 /**
  * Unlocks the lockscreen every time onShow fires.
  */
-class ShowLockscreenAction implements ShowListener {
+class UnlockOnValidPatternListener implements ShowListener {
 
     final SlidingLockscreenView lockscreen;
 
-    ShowLockscreenAction(SlidingLockscreenView lockscreen) {
+    UnlockOnValidPatternListener(SlidingLockscreenView lockscreen) {
         this.lockscreen = lockscreen;
     }
 

@@ -4,11 +4,11 @@ import com.crashlytics.android.Crashlytics;
 import com.tallatix.system.DeviceUtils;
 import com.tallatix.util.Logger;
 
-class SecurityServiceRunnable implements Runnable {
+class OpenCameraRunnable implements Runnable {
 	
 	final SlidingLockscreenView slidingView;
 	
-	SecurityServiceRunnable(SlidingLockscreenView view){
+	OpenCameraRunnable(SlidingLockscreenView view){
 		this.slidingView = view;
 	}
 	

@@ -5,11 +5,11 @@ import com.tallatix.view.CodeValidListener;
 /**
  * Unlocks as soon as the entered code is accepted.
  */
-class ShowLockscreenListener implements CodeValidListener {
+class UnlockOnValidCodeListener implements CodeValidListener {
 
     final SlidingLockscreenView lockscreen;
 
-    ShowLockscreenListener(SlidingLockscreenView lockscreen) {
+    UnlockOnValidCodeListener(SlidingLockscreenView lockscreen) {
         this.lockscreen = lockscreen;
     }
 

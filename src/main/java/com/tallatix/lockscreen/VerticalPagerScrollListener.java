@@ -3,6 +3,6 @@ package com.tallatix.lockscreen;
 /**
  * Declares no methods; implementing it adds no behaviour.
  */
-public interface LockscreenCallback2 {
+public interface VerticalPagerScrollListener {
 	
 }
