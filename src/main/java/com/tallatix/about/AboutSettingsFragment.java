@@ -80,7 +80,7 @@ public class AboutSettingsFragment extends SettingsFragment {
      * Resets the per-screen flags, keyed by class name plus "reminder_pro", to false, then
      * confirms with a toast. Called from ResetTutorialsClickListener.
      */
-    final void hidePreferences() {
+    final void resetTutorials() {
         PreferenceUtils.setBoolean(context, AppListFragment.class.getName(), false);
         PreferenceUtils.setBoolean(context, HistoryFragment.class.getName(), false);
         PreferenceUtils.setBoolean(context, LockscreenPreferenceFragment.class.getName(), false);
@@ -97,7 +97,7 @@ public class AboutSettingsFragment extends SettingsFragment {
      * Sets both stored home and work SSIDs to "", then confirms with a toast. Called from
      * ResetWifiClickListener.
      */
-    final void applyLiteRestrictions() {
+    final void resetWifi() {
         // Clear wifi names
         PreferenceUtils.setString(context, "pref_reminder_location_home_ssid", "");
         PreferenceUtils.setString(context, "pref_reminder_location_work_ssid", "");
@@ -143,16 +143,14 @@ public class AboutSettingsFragment extends SettingsFragment {
             Intent i = new Intent(DevicePolicyManager.ACTION_SET_NEW_PASSWORD);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
-            Toast t = Toast.makeText(context,
+            Toast.makeText(context,
                     context.getString(StringIds.toast_system_lockscreen_disable),
-                    Toast.LENGTH_LONG);
-            t.show();
+                    Toast.LENGTH_LONG).show();
         } else if (which == 2) {
             IntentHelper.openNotificationSettings(context);
-            Toast t = Toast.makeText(context,
+            Toast.makeText(context,
                     context.getString(StringIds.toast_service_switch_off_and_on),
-                    Toast.LENGTH_LONG);
-            t.show();
+                    Toast.LENGTH_LONG).show();
         }
     }
 

@@ -9,8 +9,8 @@ import com.tallatix.StringIds;
 class BetaClickListener implements Preference.OnPreferenceClickListener {
     final AboutSettingsFragment fragment;
 
-    BetaClickListener(AboutSettingsFragment f) {
-        fragment = f;
+    BetaClickListener(AboutSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.tallatix.StringIds;
 class FacebookClickListener implements Preference.OnPreferenceClickListener {
     final AboutSettingsFragment fragment;
 
-    FacebookClickListener(AboutSettingsFragment f) {
-        fragment = f;
+    FacebookClickListener(AboutSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

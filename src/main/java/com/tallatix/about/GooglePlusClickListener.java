@@ -9,8 +9,8 @@ import com.tallatix.StringIds;
 class GooglePlusClickListener implements Preference.OnPreferenceClickListener {
     final AboutSettingsFragment fragment;
 
-    GooglePlusClickListener(AboutSettingsFragment f) {
-        fragment = f;
+    GooglePlusClickListener(AboutSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.tallatix.about;
 import android.preference.Preference;
 
 /**
- * Resets the tutorial flags through hidePreferences and consumes the click.
+ * Resets the tutorial flags through resetTutorials and consumes the click.
  */
 class ResetTutorialsClickListener implements Preference.OnPreferenceClickListener {
     final AboutSettingsFragment fragment;
@@ -14,7 +14,7 @@ class ResetTutorialsClickListener implements Preference.OnPreferenceClickListene
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        fragment.hidePreferences();
+        fragment.resetTutorials();
         return true;
     }
 }

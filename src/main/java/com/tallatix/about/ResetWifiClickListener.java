@@ -3,7 +3,7 @@ package com.tallatix.about;
 import android.preference.Preference;
 
 /**
- * Clears the stored home and work wifi names through applyLiteRestrictions and consumes the click.
+ * Clears the stored home and work wifi names through resetWifi and consumes the click.
  */
 class ResetWifiClickListener implements Preference.OnPreferenceClickListener{
     final AboutSettingsFragment fragment;
@@ -14,7 +14,7 @@ class ResetWifiClickListener implements Preference.OnPreferenceClickListener{
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        fragment.applyLiteRestrictions();
+        fragment.resetWifi();
 
         return true;
     }

@@ -9,8 +9,8 @@ import com.tallatix.StringIds;
 class SupportClickListener implements Preference.OnPreferenceClickListener {
     final AboutSettingsFragment fragment;
 
-    SupportClickListener(AboutSettingsFragment f) {
-        fragment = f;
+    SupportClickListener(AboutSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.tallatix.StringIds;
 class TranslateClickListener implements Preference.OnPreferenceClickListener {
     final AboutSettingsFragment fragment;
 
-    TranslateClickListener(AboutSettingsFragment f) {
-        fragment = f;
+    TranslateClickListener(AboutSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.tallatix.StringIds;
 class TwitterClickListener implements Preference.OnPreferenceClickListener {
     final AboutSettingsFragment fragment;
 
-    TwitterClickListener(AboutSettingsFragment f) {
-        fragment = f;
+    TwitterClickListener(AboutSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.tallatix.StringIds;
 class WebsiteClickListener implements Preference.OnPreferenceClickListener {
     final AboutSettingsFragment fragment;
 
-    WebsiteClickListener(AboutSettingsFragment f) {
-        fragment = f;
+    WebsiteClickListener(AboutSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

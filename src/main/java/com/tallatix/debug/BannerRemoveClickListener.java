@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.tallatix.NotificationInfo;
 
-import java.util.Random;
-
 class BannerRemoveClickListener implements View.OnClickListener {
 	final BannerRecyclerDebugFragment fragment;
 
@@ -18,11 +16,10 @@ class BannerRemoveClickListener implements View.OnClickListener {
 		// With an empty list nothing happens. Otherwise the first entry leaves the view, then the
 		// list.
 		if (!fragment.banners.isEmpty()){
-			Random rand = new Random();
-			int randomIndex = 0;
-			NotificationInfo info = fragment.banners.get(randomIndex);
+			int firstIndex = 0;
+			NotificationInfo info = fragment.banners.get(firstIndex);
 			fragment.bannerRecyclerView.removeNotification(info);
-			fragment.banners.remove(randomIndex);
+			fragment.banners.remove(firstIndex);
 		}
 	}
 }

@@ -32,37 +32,37 @@ public class DebugMenuFragment extends SettingsFragment {
 		// NullPointerException.
 		addPreferencesFromResource(PreferenceXml.pref_debug);
 
-        final Preference bannerRecyclerView = (Preference) findPreference("pref_debug_bannerrecyclerview");
+        final Preference bannerRecyclerView = findPreference("pref_debug_bannerrecyclerview");
         
-        final Preference overlayBannerlist = (Preference) findPreference("pref_debug_overlaybannerlist");
+        final Preference overlayBannerlist = findPreference("pref_debug_overlaybannerlist");
         
-        final Preference swipeablebannerlist = (Preference) findPreference("pref_debug_swipeablebannerlist");
+        final Preference swipeablebannerlist = findPreference("pref_debug_swipeablebannerlist");
         
-        final Preference lockscreenView = (Preference) findPreference("pref_debug_lockscreenview");
+        final Preference lockscreenView = findPreference("pref_debug_lockscreenview");
         
-        final Preference overlayLockscreenView = (Preference) findPreference("pref_debug_overlaylockscreenview");
+        final Preference overlayLockscreenView = findPreference("pref_debug_overlaylockscreenview");
         
-        final Preference welcomePreference = (Preference) findPreference("pref_debug_servicetutorial");
+        final Preference welcomePreference = findPreference("pref_debug_servicetutorial");
         
-        final Preference bannerTutorialPreference = (Preference) findPreference("pref_debug_bannertutorial");
+        final Preference bannerTutorialPreference = findPreference("pref_debug_bannertutorial");
         
-        final Preference pinviewPreference = (Preference) findPreference("pref_debug_pin");
+        final Preference pinviewPreference = findPreference("pref_debug_pin");
         
-        final Preference patternPreference = (Preference) findPreference("pref_debug_pattern");
+        final Preference patternPreference = findPreference("pref_debug_pattern");
         
-        final Preference musicControlPreference = (Preference) findPreference("pref_debug_musiccontrol");
+        final Preference musicControlPreference = findPreference("pref_debug_musiccontrol");
         
-        final Preference upgradePreference = (Preference) findPreference("pref_debug_upgrade");
+        final Preference upgradePreference = findPreference("pref_debug_upgrade");
         
-        final Preference consumePurchasePreference = (Preference) findPreference("pref_debug_consume");
+        final Preference consumePurchasePreference = findPreference("pref_debug_consume");
         
-        final Preference shortcutPanelPreference = (Preference) findPreference("pref_debug_shortcutpanel");
+        final Preference shortcutPanelPreference = findPreference("pref_debug_shortcutpanel");
         
-        final Preference statusBarPreference = (Preference) findPreference("pref_debug_statusbar");
+        final Preference statusBarPreference = findPreference("pref_debug_statusbar");
         
-        final Preference tickerPreference = (Preference) findPreference("pref_debug_ticker");
+        final Preference tickerPreference = findPreference("pref_debug_ticker");
         
-        final Preference notificationPreference = (Preference) findPreference("pref_debug_notifs");
+        final Preference notificationPreference = findPreference("pref_debug_notifs");
         
         // Each listener keeps this fragment so it can start activities or show dialogs from it.
         bannerRecyclerView.setOnPreferenceClickListener(new BannerRecyclerPreferenceClickListener(this));

@@ -16,7 +16,6 @@ class UpgradeDialogClickListener implements DialogInterface.OnClickListener {
 		// The first dialog is dismissed before the second, built with 1, is shown, so only one is
 		// on screen.
 		dialog.dismiss();
-		UpgradeDialog dialog2 = new UpgradeDialog(upgradeListener.menuFragment.context, 1, new UpgradeDialogNoOpClickListener(this));
-		dialog2.show();
+		new UpgradeDialog(upgradeListener.menuFragment.context, 1, new UpgradeDialogNoOpClickListener(this)).show();
 	}
 }

@@ -48,20 +48,19 @@ public class AppSelectorPreference extends ListPreference {
         // Sorted before the camera entry is added, so the camera entry always stays first.
         Collections.sort(pairList, new AppLabelComparator(this));
 
-        List<StringPair> l2 = new ArrayList<StringPair>();
+        List<StringPair> entries = new ArrayList<StringPair>();
         if (showCameraOption) {
             StringPair cameraObj = new StringPair();
             cameraObj.setKey(context.getString(StringIds.lockscreen_camera));
             // "camera" is stored for this entry in place of a package name.
             cameraObj.setValue("camera");
-            l2.add(cameraObj);
+            entries.add(cameraObj);
         }
         for (StringPair item : pairList) {
-            StringPair obj = new StringPair(item.getKey(), item.getValue());
-            l2.add(obj);
+            entries.add(new StringPair(item.getKey(), item.getValue()));
         }
 
-        AppListAdapter adapter = new AppListAdapter(this, context, l2, context.getPackageManager());
+        AppListAdapter adapter = new AppListAdapter(this, context, entries, context.getPackageManager());
         builder.setAdapter(adapter, this);
 
         super.onPrepareDialogBuilder(builder);

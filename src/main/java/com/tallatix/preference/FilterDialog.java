@@ -32,9 +32,8 @@ public class FilterDialog extends AlertDialog {
         Button button = (Button) inflate.findViewById(ViewIds.dialog_filter_button);
         button.setOnClickListener(new AddWordClickListener(this));
         button.setEnabled(true);
-        // -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and BUTTON_NEUTRAL.
-        setButton(-1, "OK", new OkClickListener(this));
-        setButton(-2, "Cancel", new CancelClickListener(this));
-        setButton(-3, "Add", new AddButtonClickListener(this));
+        setButton(BUTTON_POSITIVE, "OK", new OkClickListener(this));
+        setButton(BUTTON_NEGATIVE, "Cancel", new CancelClickListener(this));
+        setButton(BUTTON_NEUTRAL, "Add", new AddButtonClickListener(this));
     }
 }

@@ -28,7 +28,7 @@ class FilterWordAdapter extends ArrayAdapter<String> {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call, and the recycled view is ignored.
         View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(LayoutIds.dialog_filter_item, viewGroup, false);
-        ((TextView) inflate.findViewById(ViewIds.dialog_filter_word)).setText((CharSequence) this.dialog.words.get(i));
+        ((TextView) inflate.findViewById(ViewIds.dialog_filter_word)).setText(this.dialog.words.get(i));
         return inflate;
     }
 

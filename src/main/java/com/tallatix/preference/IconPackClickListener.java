@@ -14,29 +14,29 @@ import java.util.List;
 class IconPackClickListener implements Preference.OnPreferenceClickListener {
     final Context context;
     final IconPackPreference preference;
-    final List words;
+    final List iconPacks;
 
-    IconPackClickListener(IconPackPreference iconPackPreference,List strings, Context context) {
+    IconPackClickListener(IconPackPreference iconPackPreference,List iconPacks, Context context) {
         this.preference = iconPackPreference;
-        this.words = strings;
+        this.iconPacks = iconPacks;
         this.context = context;
     }
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        boolean z = true;
+        boolean handled = true;
         // With exactly one entry, it shows the "none" dialog and returns true, so the list picker
         // does not open. With more entries it returns false and the normal picker opens.
-        if (this.words.size() == 1) {
+        if (this.iconPacks.size() == 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
             builder.setTitle(this.context.getString(StringIds.iconpack_dialog_none_title));
             builder.setMessage(this.context.getString(StringIds.iconpack_dialog_none_message));
-            builder.setPositiveButton(17039370, new OpenIconPackLinkListener(this));
-            builder.setNegativeButton(17039360, new DismissDialogListener2(this));
+            builder.setPositiveButton(android.R.string.ok, new OpenIconPackLinkListener(this));
+            builder.setNegativeButton(android.R.string.cancel, new IconPackDialogDismissListener(this));
             builder.show();
         } else {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 }

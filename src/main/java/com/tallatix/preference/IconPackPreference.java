@@ -3,6 +3,7 @@ package com.tallatix.preference;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.preference.ListPreference;
@@ -78,7 +79,7 @@ public class IconPackPreference extends ListPreference {
         if (value.equals(PreferenceUtils.getDefaultString(view.getContext(), getKey()))) {
             setSummary(view.getContext().getString(StringIds.pref_notification_icon_pack_none));
             if (iconView != null) {
-                iconView.setImageDrawable(new ColorDrawable(0x00000000));
+                iconView.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         } else {
             // A pack that is no longer installed is shown by its package name.

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.widget.Button;
 
 /**
- * Mirrors the editor text into defaultPattern as the user types. The button is enabled only while
+ * Mirrors the editor text into editedPattern as the user types. The button is enabled only while
  * the text is non-empty.
  */
 class InputTextWatcher implements TextWatcher {
@@ -28,8 +28,8 @@ class InputTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        preference.defaultPattern = s.toString();
-        if (!TextUtils.isEmpty(preference.defaultPattern)) {
+        preference.editedPattern = s.toString();
+        if (!TextUtils.isEmpty(preference.editedPattern)) {
             button.setEnabled(true);
         } else {
             button.setEnabled(false);

@@ -11,22 +11,22 @@ class IntValueChangeListener implements Preference.OnPreferenceChangeListener {
     final String prefix;
     final String key;
 
-    IntValueChangeListener(SettingsFragment fragment, String str, String str2) {
+    IntValueChangeListener(SettingsFragment fragment, String prefix, String key) {
         this.owner = fragment;
-        this.prefix = str;
-        this.key = str2;
+        this.prefix = prefix;
+        this.key = key;
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         if (this.prefix != null) {
             // The entry value must be a decimal string, e.g. "3" is stored as 3. Anything else
             // throws NumberFormatException before anything is written.
-            PreferenceUtils.setInt(this.owner.context, this.prefix + ":" + this.key, Integer.parseInt(obj.toString()));
+            PreferenceUtils.setInt(this.owner.context, this.prefix + ":" + this.key, Integer.parseInt(newValue.toString()));
         } else {
-            PreferenceUtils.setInt(this.owner.context, this.key, Integer.parseInt(obj.toString()));
+            PreferenceUtils.setInt(this.owner.context, this.key, Integer.parseInt(newValue.toString()));
         }
-        preference.setSummary(SettingsFragment.getEntryForValue((ListPreference) preference, obj.toString()));
+        preference.setSummary(SettingsFragment.getEntryForValue((ListPreference) preference, newValue.toString()));
         return true;
     }
 }

@@ -83,7 +83,7 @@ public class IntentHelper {
      */
     public static Intent createNotificationListenerIntent() {
         final Intent intent;
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
         else
             intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
@@ -97,7 +97,7 @@ public class IntentHelper {
      * Shows a toast instead of crashing when no activity handles the settings action.
      */
     public static void openNotificationSettings(Context context) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP |
                     Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);

@@ -14,23 +14,23 @@ class ListValueChangeListener implements Preference.OnPreferenceChangeListener {
     final String key;
     final ValueCallback callback;
 
-    ListValueChangeListener(SettingsFragment fragment, String str, String str2, ValueCallback valueCallback) {
+    ListValueChangeListener(SettingsFragment fragment, String prefix, String key, ValueCallback callback) {
         this.owner = fragment;
-        this.prefix = str;
-        this.key = str2;
-        this.callback = valueCallback;
+        this.prefix = prefix;
+        this.key = key;
+        this.callback = callback;
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         if (this.prefix != null) {
-            PreferenceUtils.setString(this.owner.context, this.prefix + ":" + this.key, obj.toString());
+            PreferenceUtils.setString(this.owner.context, this.prefix + ":" + this.key, newValue.toString());
         } else {
-            PreferenceUtils.setString(this.owner.context, this.key, obj.toString());
+            PreferenceUtils.setString(this.owner.context, this.key, newValue.toString());
         }
-        preference.setSummary(SettingsFragment.getEntryForValue((ListPreference) preference, obj.toString()));
+        preference.setSummary(SettingsFragment.getEntryForValue((ListPreference) preference, newValue.toString()));
         if (this.callback != null) {
-            this.callback.onValueChanged(obj);
+            this.callback.onValueChanged(newValue);
         }
         // Returning true lets the ListPreference keep the new value as well.
         return true;

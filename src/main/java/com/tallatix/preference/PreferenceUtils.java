@@ -187,7 +187,7 @@ public class PreferenceUtils {
 		context.getPackageName() + ":string/" + key + "_default", null, null);
 
 	if (defaultIdentifier != 0) {
-        	defaultValue = (String) context.getString(defaultIdentifier);
+        	defaultValue = context.getString(defaultIdentifier);
 	}
 
         // The free version may override the default with a "_lite_default" resource
@@ -195,7 +195,7 @@ public class PreferenceUtils {
             freeDefaultIdentifier = context.getResources().getIdentifier(
                     context.getPackageName() + ":string/" + key + "_lite_default", null, null);
             if (freeDefaultIdentifier != 0) {
-                defaultValue = (String) context.getString(freeDefaultIdentifier);
+                defaultValue = context.getString(freeDefaultIdentifier);
               }
         }
 
@@ -286,7 +286,7 @@ public class PreferenceUtils {
      */
     public static int getTickerBackgroundColor(Context context, NotificationInfo notificationInfo) {
         // Used when auto mode finds neither a notification color nor a non-zero icon color.
-        int dominantColor = -16777216;
+        int dominantColor = Color.BLACK;
         // This app's own notifications use their non-zero color whatever the settings say.
         if (notificationInfo.packageName.equals(context.getPackageName()) && notificationInfo.color != 0) {
             dominantColor = notificationInfo.color;
@@ -302,7 +302,7 @@ public class PreferenceUtils {
                 dominantColor = BitmapHelper.getDominantColor(bitmap);
                 // A zero dominant color falls back to the default set above.
                 if (dominantColor == 0) {
-                    dominantColor = -16777216;
+                    dominantColor = Color.BLACK;
                 }
             }
         } else if (getScopedBoolean(context, notificationInfo.packageName,

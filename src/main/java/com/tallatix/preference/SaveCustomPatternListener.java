@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 /**
- * A non-empty customPattern is used as the scope for saving. Otherwise the pattern is stored under
+ * A non-empty scope is used for saving. Otherwise the pattern is stored under
  * the global key. The key spelling must match wherever it is read.
  */
 class SaveCustomPatternListener implements DialogInterface.OnClickListener {
@@ -16,10 +16,10 @@ class SaveCustomPatternListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if(!TextUtils.isEmpty(preference.customPattern)) {
-            PreferenceUtils.setScopedString(preference.context, preference.customPattern, "pref_sound_vibrate_patern_custom", preference.defaultPattern);
+        if(!TextUtils.isEmpty(preference.scope)) {
+            PreferenceUtils.setScopedString(preference.context, preference.scope, "pref_sound_vibrate_patern_custom", preference.editedPattern);
         } else {
-            PreferenceUtils.setString(preference.context, "pref_sound_vibrate_patern_custom", preference.defaultPattern);
+            PreferenceUtils.setString(preference.context, "pref_sound_vibrate_patern_custom", preference.editedPattern);
         }
     }
 }

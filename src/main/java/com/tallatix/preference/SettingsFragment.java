@@ -258,7 +258,7 @@ public class SettingsFragment extends PreferenceFragment {
      * it.
      */
     protected PreferenceGroup findParentGroup(Preference find) {
-        return findParentGroupRecursive((PreferenceGroup) getPreferenceScreen(), find);
+        return findParentGroupRecursive(getPreferenceScreen(), find);
     }
 
     /**
@@ -373,7 +373,7 @@ public class SettingsFragment extends PreferenceFragment {
                     // A vibration preference needs the scope so its custom pattern is saved under
                     // the same scope.
                     if(preference instanceof VibrationPreference) {
-                        ((VibrationPreference)preference).setCustomPattern(scope);
+                        ((VibrationPreference)preference).setScope(scope);
                     }
                 } else {
                     preference.setSummary(preference.getEntry());

@@ -24,10 +24,10 @@ import com.tallatix.ViewIds;
 public class VibrationPreference extends ListPreference {
 
     int selectedIndex;
-    String customPattern;
+    String scope;
     Context context;
     Vibrator vibrator;
-    String defaultPattern = "";
+    String editedPattern = "";
 
     public VibrationPreference(Context context) {
         super(context);
@@ -69,27 +69,27 @@ public class VibrationPreference extends ListPreference {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(LayoutIds.dialog_vibrate_custom, null);
         final EditText editText = (EditText) view.findViewById(ViewIds.dialog_vibrate_custom_input);
-        final Button clearButton = (Button) view.findViewById(ViewIds.dialog_vibrate_custom_button);
-        clearButton.setOnClickListener(new VibrationClearClickListener(this, editText));
+        final Button testButton = (Button) view.findViewById(ViewIds.dialog_vibrate_custom_button);
+        testButton.setOnClickListener(new VibrationTestClickListener(this, editText));
 
         editText.setFilters(new InputFilter[]{new DigitCommaFilter(this)});
-        editText.addTextChangedListener(new InputTextWatcher(this, clearButton));
+        editText.addTextChangedListener(new InputTextWatcher(this, testButton));
         editText.setHint("0,500");
 
         // Retrieve the current value
         String value;
-        // With customPattern set, the custom value stored for it is read; otherwise the plain key
+        // With scope set, the custom value stored for it is read; otherwise the plain key
         // is used.
-        if (!TextUtils.isEmpty(customPattern)) {
-            value = PreferenceUtils.getScopedString(context, customPattern, "pref_sound_vibrate_patern_custom");
+        if (!TextUtils.isEmpty(scope)) {
+            value = PreferenceUtils.getScopedString(context, scope, "pref_sound_vibrate_patern_custom");
         } else {
             value = PreferenceUtils.getStringPref(context, "pref_sound_vibrate_patern_custom");
         }
 
-        // The field is prefilled, and clear is enabled, only when a value is stored.
+        // The field is prefilled, and the test button enabled, only when a value is stored.
         if (!TextUtils.isEmpty(value)) {
             editText.setText(value);
-            clearButton.setEnabled(true);
+            testButton.setEnabled(true);
         }
 
         customDialogBuilder.setView(view);
@@ -127,8 +127,8 @@ public class VibrationPreference extends ListPreference {
      * Must be set before the custom dialog opens; it decides which stored value prefills the
      * field.
      */
-    public void setCustomPattern(String customPattern) {
-        this.customPattern = customPattern;
+    public void setScope(String scope) {
+        this.scope = scope;
     }
 
 }

@@ -79,7 +79,7 @@ public class AppSettingsFragment extends SettingsFragment {
         bindPrefixedRingtoneSummary(packageName, "pref_spec_sound_ringtone_uri");
 
         // Reset button of the ringtone
-        applyLiteRestrictions();
+        bindRingtoneReset();
 
         // Sound vibrate
         bindDependentPreference(packageName,
@@ -146,7 +146,7 @@ public class AppSettingsFragment extends SettingsFragment {
     /**
      * Method enables or disables the ringtone preferences according to the sound notification value
      */
-    private void hidePreferences() {
+    private void updateRingtonePreferences() {
         // The value has three states. "-1" follows the global pref_sound_notification, "1" enables
         // the ringtone preferences, and any other value disables them. This runs from onResume so
         // the states match the stored value on return.
@@ -285,13 +285,13 @@ public class AppSettingsFragment extends SettingsFragment {
     public void onResume() {
         super.onResume();
         // Re-applies the ringtone enabled states whenever the screen returns.
-        hidePreferences();
+        updateRingtonePreferences();
     }
 
     /**
      * Method binds the ringtone reset preference to clear the ringtone uri
      */
-    private void applyLiteRestrictions() {
+    private void bindRingtoneReset() {
         Preference ringtoneReset = findPreference("pref_spec_sound_ringtone_reset");
         final Preference ringtoneUri = findPreference("pref_spec_sound_ringtone_uri");
         // The reset listener is bound only when both preferences exist on the screen.

@@ -11,18 +11,18 @@ import com.tallatix.sound.VibrationUtils;
  * Plays the pattern currently typed in the editor, then hides the keyboard so the user can feel
  * it.
  */
-class VibrationClearClickListener implements View.OnClickListener {
+class VibrationTestClickListener implements View.OnClickListener {
     final VibrationPreference preference;
     final EditText editText;
 
-    VibrationClearClickListener(VibrationPreference preference, EditText editText) {
+    VibrationTestClickListener(VibrationPreference preference, EditText editText) {
         this.preference = preference;
         this.editText = editText;
     }
 
     @Override
     public void onClick(View v) {
-        VibrationUtils.vibrateForKey(preference.context, preference.defaultPattern);
+        VibrationUtils.vibrateForKey(preference.context, preference.editedPattern);
         InputMethodManager imm = (InputMethodManager) preference.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * The negative button of the "none" dialog only dismisses it.
  */
-class DismissDialogListener2 implements android.content.DialogInterface.OnClickListener {
+class IconPackDialogDismissListener implements android.content.DialogInterface.OnClickListener {
     final IconPackClickListener listener;
 
-    DismissDialogListener2(IconPackClickListener iconPackClickListener) {
+    IconPackDialogDismissListener(IconPackClickListener iconPackClickListener) {
         this.listener = iconPackClickListener;
     }
 
