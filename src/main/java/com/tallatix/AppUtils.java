@@ -70,10 +70,8 @@ public class AppUtils {
 	public static SharedPreferences getPreferences(Context context) {
 		// MODE_MULTI_PROCESS makes getSharedPreferences reload the file when another process has
 		// changed it.
-		SharedPreferences p = context.getSharedPreferences(context
+		return context.getSharedPreferences(context
 				.getString(StringIds.app_preferences), Context.MODE_MULTI_PROCESS);
-		
-		return p;
 	}
 	
 	/** True if the current app has not been bought yet **/

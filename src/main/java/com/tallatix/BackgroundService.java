@@ -107,7 +107,7 @@ public class BackgroundService extends Service {
         // Start alarm listener
         IntentFilter alarmFilter = AlarmReceiver.createAlarmFilter();
         alarmReceiver = new AlarmReceiver();
-        alarmReceiver.setListener(new LockscreenSettingListener(this));
+        alarmReceiver.setListener(new AlarmClockListener(this));
         context.registerReceiver(alarmReceiver, alarmFilter);
 
         // Start screen listeners
@@ -121,7 +121,7 @@ public class BackgroundService extends Service {
         boolean screenOn;
         PowerManager pm = (PowerManager) context.getSystemService(POWER_SERVICE);
         // PowerManager.isInteractive exists from API 20. Older devices fall back to isScreenOn.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             screenOn = pm.isInteractive();
         } else {
             screenOn = DeviceUtils.isLollipopOrLater() ? pm.isInteractive() : pm.isScreenOn();

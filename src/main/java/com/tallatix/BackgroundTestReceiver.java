@@ -31,7 +31,7 @@ class BackgroundTestReceiver extends TestActionReceiver {
         // An info built from two nulls is enough here: only sound and vibration are played,
         // nothing is displayed.
         NotificationInfo notification = new NotificationInfo(null, null);
-        service.handler.notifyLed(service.context, notification);
+        service.handler.playSound(service.context, notification);
         service.handler.vibrate(service.context, notification);
     }
 
@@ -40,7 +40,7 @@ class BackgroundTestReceiver extends TestActionReceiver {
         NotificationInfo notification = new NotificationInfo(null, null);
         // The reminder flag is the only difference from testSoundVibration.
         notification.reminder = true;
-        service.handler.notifyLed(service.context, notification);
+        service.handler.playSound(service.context, notification);
         service.handler.vibrate(service.context, notification);
     }
 

@@ -52,7 +52,7 @@ public abstract class BaseToolbarActivity extends ActionBarActivity {
         FragmentManager manager = getSupportFragmentManager();
         // Only the first fragment gets the result, so at least one fragment must be attached when
         // a result arrives.
-        Fragment fragment = (Fragment) manager.getFragments().get(0);
+        Fragment fragment = manager.getFragments().get(0);
         fragment.onActivityResult(requestCode, resultCode, intent);
         super.onActivityResult(requestCode, resultCode, intent);
     }

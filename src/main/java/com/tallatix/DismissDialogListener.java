@@ -14,7 +14,7 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Closes the dialog given at construction, whichever dialog reports the click.
         dialog.dismiss();
     }

@@ -1,7 +1,5 @@
 package com.tallatix;
 
-import android.content.Context;
-
 import com.heinrichreimersoftware.material_drawer.structure.DrawerProfile;
 import com.tallatix.preference.IntentHelper;
 import com.tallatix.preference.PreferenceUtils;
@@ -30,6 +28,6 @@ class DrawerProfileListener implements DrawerProfile.OnProfileClickListener {
     @Override
     public void onLongClick(DrawerProfile profile) {
         // This callback opens the notification settings instead of toggling anything.
-        IntentHelper.openNotificationSettings((Context) task.activity.context);
+        IntentHelper.openNotificationSettings(task.activity.context);
     }
 }

@@ -157,12 +157,12 @@ public class MainActivity extends ActionBarActivity {
 	
 	/**
 	 * Each fragment page replaces the container and records currentPage. "debug", "about" and
-	 * "buy" open something else and leave currentPage unchanged. An unknown title does nothing.
+	 * "buy" open something else and leave currentPage unchanged. An unknown page does nothing.
 	 * commitAllowingStateLoss avoids an exception when this runs after state has been saved, at
 	 * the cost of the change possibly being lost on restore.
 	 */
-	public void showPage(final String title, boolean addToStack) {
-		if(title.equals("history")) {
+	public void showPage(final String page, boolean addToStack) {
+		if(page.equals("history")) {
 			AppListFragment historyFragment = new AppListFragment();
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.replace(ViewIds.fragment_container, historyFragment);
@@ -171,7 +171,7 @@ public class MainActivity extends ActionBarActivity {
 			}
 			ft.commitAllowingStateLoss();
 		    currentPage = "history";
-		} else if(title.equals("lockscreen")) {
+		} else if(page.equals("lockscreen")) {
 			LockscreenPreferenceFragment lockscreenFragment = new LockscreenPreferenceFragment();
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.replace(ViewIds.fragment_container, lockscreenFragment);
@@ -180,7 +180,7 @@ public class MainActivity extends ActionBarActivity {
 			}
 			ft.commitAllowingStateLoss();
 			currentPage = "lockscreen";
-		} else if(title.equals("notifications")) {
+		} else if(page.equals("notifications")) {
 			NotificationSettingsFragment notificationsFragment = new NotificationSettingsFragment();
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.replace(ViewIds.fragment_container, notificationsFragment);
@@ -189,7 +189,7 @@ public class MainActivity extends ActionBarActivity {
 			}
 			ft.commitAllowingStateLoss();
 			currentPage = "notifications";
-		} else if(title.equals("ticker")) {
+		} else if(page.equals("ticker")) {
 			TickerPreferenceFragment tickerFragment = new TickerPreferenceFragment();
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.replace(ViewIds.fragment_container, tickerFragment);
@@ -198,7 +198,7 @@ public class MainActivity extends ActionBarActivity {
 			}
 			ft.commitAllowingStateLoss();
 			currentPage = "ticker";
-		} else if(title.equals("sound")) {
+		} else if(page.equals("sound")) {
 			SoundPreferenceFragment soundFragment = new SoundPreferenceFragment();
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.replace(ViewIds.fragment_container, soundFragment);
@@ -207,7 +207,7 @@ public class MainActivity extends ActionBarActivity {
 			}
 			ft.commitAllowingStateLoss();
 			currentPage = "sound";
-		} else if(title.equals("advanced")) {
+		} else if(page.equals("advanced")) {
 			DowntimeSettingsFragment advancedFragment = new DowntimeSettingsFragment();
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.replace(ViewIds.fragment_container, advancedFragment);
@@ -216,7 +216,7 @@ public class MainActivity extends ActionBarActivity {
 			}
 			ft.commitAllowingStateLoss();
 			currentPage = "advanced";
-		} else if(title.equals("apps")) {
+		} else if(page.equals("apps")) {
 			AppsFragment appsFragment = new AppsFragment();
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.replace(ViewIds.fragment_container, appsFragment);
@@ -225,12 +225,12 @@ public class MainActivity extends ActionBarActivity {
 			}
 			ft.commitAllowingStateLoss();
 			currentPage = "apps";
-		} else if(title.equals("debug")) {
+		} else if(page.equals("debug")) {
 			IntentHelper.openDebugActivity(context);
-		} else if(title.equals("about")) {
+		} else if(page.equals("about")) {
 			Intent intent = new Intent(this, AboutActivity.class);
 			startActivity(intent);
-		} else if(title.equals("buy")){
+		} else if(page.equals("buy")){
 			showBuyDialog();
 		}
 	}

@@ -48,7 +48,7 @@ public class NotificationDispatcher {
         if (!DowntimeChecker.isDowntimeActive(context)) {
             vibrate(context, notification);
 
-            notifyLed(context, notification);
+            playSound(context, notification);
         }
 
         if (AppUtils.isLockscreenApp(context)) {
@@ -102,7 +102,7 @@ public class NotificationDispatcher {
         }
     }
 
-    public void notifyLed(Context context, NotificationInfo n) {
+    public void playSound(Context context, NotificationInfo n) {
         RingtoneUtils.playReminderSound(context, n);
     }
 

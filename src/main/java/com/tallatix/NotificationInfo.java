@@ -220,7 +220,7 @@ public class NotificationInfo implements Serializable {
         reminder = false;
         musicControl = false;
         test = false;
-        visibility = 0;
+        visibility = VISIBILITY_PRIVATE;
         groupSummary = false;
 
         this.packageName = packageName;
@@ -553,8 +553,7 @@ public class NotificationInfo implements Serializable {
             if (jobj.get("icon") != null) notificationInfo.icon = jobj.get("icon").getAsInt();
 
             if (jobj.get("largeIcon") != null) {
-                Bitmap stored = gson.fromJson(jobj.get("largeIcon"), Bitmap.class);
-                notificationInfo.largeIcon = stored;
+                notificationInfo.largeIcon = gson.fromJson(jobj.get("largeIcon"), Bitmap.class);
             }
 
             if (jobj.get("id") != null) notificationInfo.id = jobj.get("id").getAsInt();

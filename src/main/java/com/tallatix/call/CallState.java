@@ -11,9 +11,7 @@ public class CallState {
      */
     public static boolean isInCall(Context context) {
         TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        int callState = telManager.getCallState();
-
-        return callState != TelephonyManager.CALL_STATE_IDLE;
+        return telManager.getCallState() != TelephonyManager.CALL_STATE_IDLE;
     }
 
 }

@@ -49,7 +49,7 @@ public class DowntimeSettingsFragment extends SettingsFragment {
         bindListPreferenceSummary("pref_advanced_homescreen_timeout2");
         bindCheckBoxPreferenceDefault("pref_display_halo");
 
-        hidePreferences();
+        bindDowntimeDays();
 
         // The summary shows the stored start time, or 23:00 when none is stored. The click
         // listener takes over editing and writes the summary back.
@@ -137,7 +137,7 @@ public class DowntimeSettingsFragment extends SettingsFragment {
      * Runs only when the days preference is allowed. The stored set falls back to days "2" through
      * "6".
      */
-    private void hidePreferences() {
+    private void bindDowntimeDays() {
         if (isPreferenceAllowed("pref_downtime_days")) {
             MultiSelectListPreference mslp = (MultiSelectListPreference) findPreference("pref_downtime_days");
 

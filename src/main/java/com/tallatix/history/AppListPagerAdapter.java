@@ -13,8 +13,8 @@ class AppListPagerAdapter extends FragmentStatePagerAdapter {
 	final AppListFragment fragment;
 
 	public AppListPagerAdapter(AppListFragment fragment,
-			FragmentManager fragmentmanager) {
-		super(fragmentmanager);
+			FragmentManager fragmentManager) {
+		super(fragmentManager);
 		this.fragment = fragment;
 		// The page count is fixed here. getPageTitle and getItem re-read the preference on every
 		// call.

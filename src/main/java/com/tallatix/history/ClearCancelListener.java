@@ -6,8 +6,8 @@ class ClearCancelListener implements DialogInterface.OnClickListener {
 
     final HistoryFragment fragment;
 
-    ClearCancelListener(HistoryFragment historyfragment) {
-        fragment = historyfragment;
+    ClearCancelListener(HistoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.tallatix.ViewIds;
 class ClearConfirmListener implements DialogInterface.OnClickListener {
     final HistoryFragment fragment;
 
-    ClearConfirmListener(HistoryFragment historyfragment) {
-        fragment = historyfragment;
+    ClearConfirmListener(HistoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -8,8 +8,8 @@ class EmptyBannerClickListener implements View.OnClickListener {
 
     final HistoryFragment fragment;
 
-    EmptyBannerClickListener(HistoryFragment historyfragment) {
-        fragment = historyfragment;
+    EmptyBannerClickListener(HistoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -9,8 +9,8 @@ class FragmentHistoryListener implements HistoryListener {
 
     final HistoryFragment fragment;
 
-    FragmentHistoryListener(HistoryFragment historyfragment) {
-        fragment = historyfragment;
+    FragmentHistoryListener(HistoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

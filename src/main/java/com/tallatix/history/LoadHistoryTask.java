@@ -19,9 +19,9 @@ class LoadHistoryTask extends AsyncTask<Void, Void, Void> {
 
     final HistoryFragment fragment;
 
-    LoadHistoryTask(HistoryFragment historyfragment) {
+    LoadHistoryTask(HistoryFragment fragment) {
         super();
-        fragment = historyfragment;
+        this.fragment = fragment;
     }
 
     @Override

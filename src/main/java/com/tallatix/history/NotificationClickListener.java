@@ -17,8 +17,8 @@ class NotificationClickListener implements NotificationViewListener {
 
     final HistoryFragment fragment;
 
-    NotificationClickListener(HistoryFragment historyfragment) {
-        fragment = historyfragment;
+    NotificationClickListener(HistoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onClick(View v, NotificationInfo info) {

@@ -7,9 +7,9 @@ class SwipeRemoveListener extends NotificationCallback {
 
     final HistoryFragment fragment;
 
-    SwipeRemoveListener(HistoryFragment f) {
+    SwipeRemoveListener(HistoryFragment fragment) {
         super();
-        fragment = f;
+        this.fragment = fragment;
     }
 
     public void handleNotification(NotificationInfo info) {

@@ -17,13 +17,13 @@ import com.tallatix.LayoutIds;
 import com.tallatix.ViewIds;
 import com.tallatix.media.MediaListener;
 import com.tallatix.media.MediaManager;
-import com.tallatix.media.PlaybackState2;
-import com.tallatix.media.MediaMetadata2;
+import com.tallatix.media.PlayerState;
+import com.tallatix.media.TrackInfo;
 
 @SuppressLint("NewApi")
 public class LockscreenMusicControlView extends LinearLayout {
     static final String TAG = LockscreenMusicControlView.class.getName();
-    private MediaMetadata2 currentTrack;
+    private TrackInfo currentTrack;
     private MediaListener mediaCallback;
 
     public LockscreenMusicControlView(Context context) {
@@ -43,14 +43,14 @@ public class LockscreenMusicControlView extends LinearLayout {
 	// after so the view starts filled in.
 	mediaCallback = new MusicControlListener(this);
 	MediaManager.addListener(mediaCallback);
-	MediaMetadata2 metadata = MediaManager.getMetadata();
+	TrackInfo metadata = MediaManager.getMetadata();
 	// With no metadata the artist and title keep their layout defaults.
 	if (metadata != null) {
 	    setArtist(metadata.getArtist());
 	    setTitle(metadata.getTitle());
 	}
 
-	PlaybackState2 state = MediaManager.getPlaybackState();
+	PlayerState state = MediaManager.getPlaybackState();
 	// The playing state shows the pause icon. Any other state shows the play icon.
 	if (state.getState() == PlaybackState.STATE_PLAYING)
 	    ((ImageView) findViewById(ViewIds.view_lockscreen_music_control_play_icon)).setImageResource(DrawableIds.ic_media_pause);
@@ -76,7 +76,7 @@ public class LockscreenMusicControlView extends LinearLayout {
      * changes at once, and a null track clears it. currentTrack updates immediately even while
      * animating.
      */
-    final void updateTrack(MediaMetadata2 track) {
+    final void updateTrack(TrackInfo track) {
 	// equals is called on currentTrack, so a null track passed in is handled.
 	if (currentTrack == null || !currentTrack.equals(track)) {
 	    if (LockscreenManager.isLocked()) {

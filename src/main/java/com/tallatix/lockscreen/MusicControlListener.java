@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.tallatix.DrawableIds;
 import com.tallatix.ViewIds;
 import com.tallatix.media.MediaListener;
-import com.tallatix.media.MediaMetadata2;
-import com.tallatix.media.PlaybackState2;
+import com.tallatix.media.TrackInfo;
+import com.tallatix.media.PlayerState;
 
 /**
  * Mirrors media playback state and metadata onto the music control view.
@@ -22,7 +22,7 @@ class MusicControlListener implements MediaListener {
     }
 
     @Override
-    public void onPlaybackStateChanged(PlaybackState2 state) {
+    public void onPlaybackStateChanged(PlayerState state) {
         if (state.getState() == PlaybackState.STATE_PLAYING)
             ((ImageView) musicControlView
                     .findViewById(ViewIds.view_lockscreen_music_control_play_icon))
@@ -56,7 +56,7 @@ class MusicControlListener implements MediaListener {
      * Each metadata change refreshes the track display on the control view.
      */
     @Override
-    public void onMetadataChanged(MediaMetadata2 metadata) {
+    public void onMetadataChanged(TrackInfo metadata) {
         musicControlView.updateTrack(metadata);
         Log.d(LockscreenMusicControlView.TAG, "Updating metadata info");
     }

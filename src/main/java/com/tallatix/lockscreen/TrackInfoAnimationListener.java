@@ -4,7 +4,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 import com.tallatix.ViewIds;
-import com.tallatix.media.MediaMetadata2;
+import com.tallatix.media.TrackInfo;
 import com.tallatix.util.SimpleAnimationListener;
 
 /**
@@ -13,10 +13,10 @@ import com.tallatix.util.SimpleAnimationListener;
  */
 class TrackInfoAnimationListener extends SimpleAnimationListener {
     final LockscreenMusicControlView view;
-    final MediaMetadata2 track;
+    final TrackInfo track;
     final AlphaAnimation fade;
 
-    TrackInfoAnimationListener(LockscreenMusicControlView view, MediaMetadata2 track, AlphaAnimation fade) {
+    TrackInfoAnimationListener(LockscreenMusicControlView view, TrackInfo track, AlphaAnimation fade) {
         this.view = view;
         this.track = track;
         this.fade = fade;

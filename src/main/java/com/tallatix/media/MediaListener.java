@@ -4,7 +4,7 @@ package com.tallatix.media;
  * Notified by MediaManager on every metadata or playback-state update.
  */
 public interface MediaListener {
-    void onMetadataChanged(MediaMetadata2 metaData);
+    void onMetadataChanged(TrackInfo metaData);
 
-    void onPlaybackStateChanged(PlaybackState2 playbackState);
+    void onPlaybackStateChanged(PlayerState playbackState);
 }

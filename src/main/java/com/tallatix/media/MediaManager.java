@@ -1,5 +1,7 @@
 package com.tallatix.media;
 
+import android.media.session.PlaybackState;
+
 import com.tallatix.util.Logger;
 
 import java.util.ArrayList;
@@ -11,14 +13,14 @@ import java.util.List;
  */
 public class MediaManager {
     private static final String TAG = MediaManager.class.getName();
-    private static MediaMetadata2 currentMetadata;
+    private static TrackInfo currentMetadata;
     /**
-     * Starts as state 0, with playing and canSkip true, until the first update arrives.
+     * Starts as STATE_NONE, with canSkipPrevious and canSkipNext true, until the first update arrives.
      */
-    private static PlaybackState2 currentPlaybackState = new PlaybackState2(0, true, true);
+    private static PlayerState currentPlaybackState = new PlayerState(PlaybackState.STATE_NONE, true, true);
     private static List<MediaListener> listeners = new ArrayList<>();
 
-    public static void updateMetadata(MediaMetadata2 metadata) {
+    public static void updateMetadata(TrackInfo metadata) {
         if (metadata != null) {
             if (!metadata.equals(currentMetadata)) {
                 Logger.logInfo(TAG, "New metadata : " + metadata);
@@ -35,12 +37,12 @@ public class MediaManager {
         }
     }
 
-    public static void updatePlaybackState(int state, boolean playing, boolean canSkip) {
-        currentPlaybackState = new PlaybackState2(state, playing, canSkip);
+    public static void updatePlaybackState(int state, boolean canSkipPrevious, boolean canSkipNext) {
+        currentPlaybackState = new PlayerState(state, canSkipPrevious, canSkipNext);
         Logger.logInfo(TAG, "New playback state : " + state);
-        // States 0 and 1 drop the stored metadata, so getMetadata returns null afterwards until
+        // STATE_NONE and STATE_STOPPED drop the stored metadata, so getMetadata returns null afterwards until
         // new metadata arrives.
-        if (state == 1 || state == 0) {
+        if (state == PlaybackState.STATE_STOPPED || state == PlaybackState.STATE_NONE) {
             currentMetadata = null;
         }
         for (MediaListener listener : listeners) {
@@ -48,11 +50,11 @@ public class MediaManager {
         }
     }
 
-    public static MediaMetadata2 getMetadata() {
+    public static TrackInfo getMetadata() {
         return currentMetadata;
     }
 
-    public static PlaybackState2 getPlaybackState() {
+    public static PlayerState getPlaybackState() {
         return currentPlaybackState;
     }
 

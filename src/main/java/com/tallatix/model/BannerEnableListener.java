@@ -18,6 +18,6 @@ class BannerEnableListener implements ValueCallback {
 
 	@Override
 	public void onValueChanged(Object newValue) {
-		fragment.applyLiteRestrictions();
+		fragment.updateBannerPreferences();
 	}
 }

@@ -20,7 +20,7 @@ class NotificationGroupListener implements ValueCallback {
 
 	@Override
 	public void onValueChanged(Object newValue) {
-		fragment.hidePreferences();
+		fragment.updateGroupPreferences();
 		if (!PreferenceUtils.getBooleanOrDefault(fragment.context, "flag_ungroup_disclaimer", false)) {
 			AlertDialog disclaimer = new AlertDialog.Builder(fragment.context).create();
 			disclaimer.setTitle(fragment.getString(android.R.string.dialog_alert_title));

@@ -83,7 +83,7 @@ public class NotificationSettingsFragment extends SettingsFragment {
 	/**
 	 * Hide/Display settings depending on the context
 	 */
-	final void hidePreferences() {
+	final void updateGroupPreferences() {
 		if (isPreferenceAllowed("pref_notification_group")) {
 			CheckBoxPreference prefNotificationGroup = (CheckBoxPreference) 
 					findPreference("pref_notification_group");
@@ -118,7 +118,7 @@ public class NotificationSettingsFragment extends SettingsFragment {
 	/**
 	 * Updates the banner settings to the banner enable preference
 	 */
-	final void applyLiteRestrictions() {
+	final void updateBannerPreferences() {
 		if (isPreferenceAllowed("pref_banner_enable")) {
 			CheckBoxPreference prefBannerEnable = (CheckBoxPreference) findPreference("pref_banner_enable");
 			if (prefBannerEnable != null)
@@ -201,8 +201,8 @@ public class NotificationSettingsFragment extends SettingsFragment {
 		bar.setTitle(this.getString(StringIds.section_notifications));
 
 		// Both refreshes run on every resume so the screen reflects preferences changed elsewhere.
-		hidePreferences();
-		applyLiteRestrictions();
+		updateGroupPreferences();
+		updateBannerPreferences();
 
 	}
 }

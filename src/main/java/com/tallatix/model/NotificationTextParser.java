@@ -111,13 +111,11 @@ public final class NotificationTextParser {
 	private CharSequence truncate(CharSequence source) {
 		// Null stays null, which is what lets callers drop missing texts. A truncated result is a
 		// String, so any styling in the source is lost.
-		CharSequence truncated = null;
 		if (source != null) {
 			if (source.length() > MAX_LENGTH_TEXT)
 				source = source.subSequence(0, MAX_LENGTH_TEXT) + "...";
 		}
-		truncated = source;
-		return truncated;
+		return source;
 	}
 
 	/**

@@ -34,7 +34,7 @@ class ViewCollector<T extends View> {
 		// A child that matches the class is added without searching inside it; only non-matching
 		// groups are descended into.
 		for (int i = 0, childrenCount = group.getChildCount(); i < childrenCount; ++i) {
-			View view = group.getChildAt(i + 0);
+			View view = group.getChildAt(i);
 			if (view != null) {
 				// The unchecked cast holds because of the isAssignableFrom check.
 				if (viewClass.isAssignableFrom(view.getClass()))

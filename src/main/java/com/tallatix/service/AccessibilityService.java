@@ -77,7 +77,6 @@ public class AccessibilityService extends android.accessibilityservice.Accessibi
         AccessibilityServiceInfo info = new AccessibilityServiceInfo();
         info.eventTypes = AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED;
         info.feedbackType = AccessibilityServiceInfo.FEEDBACK_GENERIC;
-        info.feedbackType = AccessibilityServiceInfo.FEEDBACK_GENERIC;
 
         // A zero timeout delivers each event without a delay.
         info.notificationTimeout = 0;

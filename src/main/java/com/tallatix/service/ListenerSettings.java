@@ -19,7 +19,7 @@ public class ListenerSettings {
     
     // below API 18 notifications are drawn from accessibility events
     public static boolean isServiceEnabled(Context context) {
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             return isNotificationListenerEnabled(context);
         else
             return isAccessibilityServiceEnabled(context);
@@ -96,7 +96,7 @@ public class ListenerSettings {
     public static List<String> getEnabledListeners(Context context) {
         List<String> result = new ArrayList<String>();
         // Below API 18 an empty list is returned.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             TextUtils.SimpleStringSplitter splitter = new TextUtils.SimpleStringSplitter(':');
             String list = Settings.Secure.getString(context.getContentResolver(), 
                     "enabled_notification_listeners");
@@ -151,13 +151,13 @@ public class ListenerSettings {
     public static NotificationListenerService getNotificationListener() {
         // API 19 and up returns the KitKat instance, API 18 the base instance, and below 18 null.
         // Either instance is null until its service is created.
-        return Build.VERSION.SDK_INT >= 19 ?
-                NotificationListenerKitKat.getInstance() : Build.VERSION.SDK_INT >= 18 ? 
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ?
+                NotificationListenerKitKat.getInstance() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? 
                         NotificationListenerService.getInstance() : null;
     }
 
     // returns null from API 18 on, where the notification listener is used instead
     public static AccessibilityService getAccessibilityService() {
-        return Build.VERSION.SDK_INT < 18 ? AccessibilityService.getInstance() : null;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 ? AccessibilityService.getInstance() : null;
     }
 }

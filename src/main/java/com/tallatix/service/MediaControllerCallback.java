@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.tallatix.media.MediaManager;
-import com.tallatix.media.MediaMetadata2;
+import com.tallatix.media.TrackInfo;
 import com.tallatix.util.Logger;
 
 import java.util.List;
@@ -44,7 +44,7 @@ class MediaControllerCallback extends MediaController.Callback {
         // Clears metadata and resets the state to STATE_NONE with skip buttons enabled.
         if (isCurrentSession()) {
             Logger.logInfo(NotificationListenerKitKat.TAG, "Session destroyed");
-            MediaManager.updateMetadata((MediaMetadata2) null);
+            MediaManager.updateMetadata(null);
             MediaManager.updatePlaybackState(PlaybackState.STATE_NONE, true, true);
         }
     }
@@ -87,12 +87,12 @@ class MediaControllerCallback extends MediaController.Callback {
                 if (bitmap == null) {
                     bitmap = metadata.getBitmap(android.media.MediaMetadata.METADATA_KEY_ALBUM_ART);
                 }
-                MediaManager.updateMetadata(new MediaMetadata2(
+                MediaManager.updateMetadata(new TrackInfo(
                         metadata.getString(android.media.MediaMetadata.METADATA_KEY_ARTIST),
                         metadata.getString(android.media.MediaMetadata.METADATA_KEY_TITLE),
                         bitmap));
             } else {
-                MediaManager.updateMetadata((MediaMetadata2) null);
+                MediaManager.updateMetadata(null);
             }
         }
     }

@@ -40,8 +40,7 @@ class NotificationExtractTask extends AsyncTask<StatusBarNotification, Void, Sta
     protected StatusBarNotification extractNotification(StatusBarNotification... notifications) {
         // Only the first argument is used. Executing with no arguments throws
         // ArrayIndexOutOfBoundsException.
-        StatusBarNotification sbn = notifications[0];
-        return sbn;
+        return notifications[0];
     }
 
     /**

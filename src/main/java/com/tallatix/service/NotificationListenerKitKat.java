@@ -17,7 +17,7 @@ import android.view.KeyEvent;
 
 import com.tallatix.AppUtils;
 import com.tallatix.media.MediaManager;
-import com.tallatix.media.MediaMetadata2;
+import com.tallatix.media.TrackInfo;
 import com.tallatix.system.DeviceUtils;
 import com.tallatix.util.Logger;
 
@@ -96,7 +96,7 @@ public class NotificationListenerKitKat extends NotificationListenerService impl
         updatePlaybackState();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     final void updatePlaybackState() {
         MediaController controller = getActiveController();
         if (controller != null) {
@@ -119,7 +119,7 @@ public class NotificationListenerKitKat extends NotificationListenerService impl
                         bitmap = controller.getMetadata().getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART);
                     }
                     MediaManager.updateMetadata(
-                            new MediaMetadata2(
+                            new TrackInfo(
                                 controller.getMetadata().getString(MediaMetadata.METADATA_KEY_ARTIST),
                                 controller.getMetadata().getString(MediaMetadata.METADATA_KEY_TITLE),
                                 bitmap));
@@ -206,16 +206,12 @@ public class NotificationListenerKitKat extends NotificationListenerService impl
     public void onClientPlaybackStateUpdate(int state, long stateChangeTimeMs, long currentPosMs, float speed) {
         // The pre-Lollipop client reports no skip capability, so both skip buttons are always
         // enabled.
-        boolean enableNext = true;
-        boolean enablePrevious = true;
-        MediaManager.updatePlaybackState(translatePlaybackState(state), enableNext, enablePrevious);
+        MediaManager.updatePlaybackState(translatePlaybackState(state), true, true);
     }
 
     @Override
     public void onClientPlaybackStateUpdate(int state) {
-        boolean enableNext = true;
-        boolean enablePrevious = true;
-        MediaManager.updatePlaybackState(translatePlaybackState(state), enableNext, enablePrevious);
+        MediaManager.updatePlaybackState(translatePlaybackState(state), true, true);
     }
 
     @Override
@@ -225,7 +221,7 @@ public class NotificationListenerKitKat extends NotificationListenerService impl
                 metadataEditor.getString(MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST, "Unknown"));
         String title = metadataEditor.getString(MediaMetadataRetriever.METADATA_KEY_TITLE, "Unknown");
         Bitmap art = metadataEditor.getBitmap(RemoteController.MetadataEditor.BITMAP_KEY_ARTWORK, null);
-        MediaManager.updateMetadata(new MediaMetadata2(artist, title, art));
+        MediaManager.updateMetadata(new TrackInfo(artist, title, art));
     }
 
     @Override
@@ -234,7 +230,7 @@ public class NotificationListenerKitKat extends NotificationListenerService impl
         // When the client is being cleared, metadata is removed and the state reset to STATE_NONE
         // with skip enabled.
         if (clearing) {
-            MediaManager.updateMetadata((MediaMetadata2) null);
+            MediaManager.updateMetadata(null);
             MediaManager.updatePlaybackState(PlaybackState.STATE_NONE, true, true);
         }
     }

@@ -16,11 +16,11 @@ class AutoColorListener implements ValueCallback {
         colorPickerPreference = pref;
     }
 
-    public void onValueChanged(Object pref_value) {
+    public void onValueChanged(Object newValue) {
 
         // Only Boolean.TRUE disables the picker; any other value enables it where the version
-        // allows it. pref_value must not be null.
-        if (pref_value.equals(Boolean.TRUE))
+        // allows it. newValue must not be null.
+        if (newValue.equals(Boolean.TRUE))
             colorPickerPreference.setEnabled(false);
         else
             colorPickerPreference.setEnabled(tickerPreferenceFragment.isPreferenceAllowed("pref_ticker_background"));

@@ -16,13 +16,13 @@ class TextLayoutRunnable implements Runnable {
         // Number of characters that fit on the first laid-out line
         int charLimit = ticker.messageViews[0].getLayout().getLineEnd(0);
 
-        List messages = TickerView.wrapText(text, charLimit);
+        List<String> messages = TickerView.wrapText(text, charLimit);
 
         // Chunks beyond maxLines are dropped. Views past the chunk count keep the text they
         // already had.
         for (int i = 0; i < ticker.maxLines; i++) {
             if (messages.size() > i)
-                ticker.messageViews[i].setText((CharSequence) messages.get(i));
+                ticker.messageViews[i].setText(messages.get(i));
         }
 
         // Runs speed ms per chunk plus two more intervals. For example, speed 2000 with 3 chunks

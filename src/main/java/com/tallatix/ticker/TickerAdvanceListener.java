@@ -6,8 +6,8 @@ package com.tallatix.ticker;
 class TickerAdvanceListener implements OnScrollEndListener {
     final TickerNotifier tickerManager;
 
-    TickerAdvanceListener(TickerNotifier tickerManager1) {
-        tickerManager = tickerManager1;
+    TickerAdvanceListener(TickerNotifier tickerManager) {
+        this.tickerManager = tickerManager;
     }
 
     public void onScrollEnd() {

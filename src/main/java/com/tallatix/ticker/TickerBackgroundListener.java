@@ -10,8 +10,8 @@ import com.tallatix.preference.PreferenceUtils;
 class TickerBackgroundListener implements Preference.OnPreferenceChangeListener {
     final TickerPreferenceFragment tickerPreferenceFragment;
 
-    TickerBackgroundListener(TickerPreferenceFragment tickerPreferenceFragment1) {
-        tickerPreferenceFragment = tickerPreferenceFragment1;
+    TickerBackgroundListener(TickerPreferenceFragment fragment) {
+        tickerPreferenceFragment = fragment;
     }
 
     public boolean onPreferenceChange(Preference preference, Object value) {

@@ -40,12 +40,12 @@ public class TickerNotifier {
     private com.tallatix.system.ScreenStateListener screenListener;
 	private TextView betaLabel;
 
-	public TickerNotifier(Context context1) {
+	public TickerNotifier(Context context) {
 
-		context = context1;
+		this.context = context;
 		// The application context's window manager keeps the overlay independent of any activity.
 		windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-		screenListener = new ScreenStateListener(this);
+		screenListener = new TickerScreenListener(this);
 		// Registered so that turning the screen off can dismiss the ticker.
 		ScreenStateReceiver.addListener(screenListener);
 		createBetaLabel();

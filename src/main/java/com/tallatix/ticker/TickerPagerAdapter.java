@@ -27,11 +27,10 @@ class TickerPagerAdapter extends PagerAdapter {
 
     public Object instantiateItem(ViewGroup viewGroup, int pageIndex) {
         if (pageIndex == 0) {
-            // -1 is MATCH_PARENT for both width and height.
-            viewGroup.addView(ticker.titleView, new ViewGroup.LayoutParams(-1, -1));
+            viewGroup.addView(ticker.titleView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return ticker.titleView;
         }
-        viewGroup.addView(ticker.messageViews[pageIndex - 1], new ViewGroup.LayoutParams(-1, -1));
+        viewGroup.addView(ticker.messageViews[pageIndex - 1], new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return ticker.messageViews[pageIndex - 1];
     }
 

@@ -32,7 +32,7 @@ public class TickerPreferenceFragment extends SettingsFragment {
         // it.
         refreshPreferences(PreferenceXml.pref_ticker);
 
-        ColorPickerPreference colorPref = (ColorPickerPreference) findPreference((CharSequence) "pref_ticker_background");
+        ColorPickerPreference colorPref = (ColorPickerPreference) findPreference("pref_ticker_background");
 
         // The change listener is attached only when the key is allowed. colorPref still goes to
         // AutoColorListener either way.
@@ -92,8 +92,8 @@ public class TickerPreferenceFragment extends SettingsFragment {
         boolean autoColor = PreferenceUtils.getBooleanPref(context, "pref_ticker_background_color_auto");
 
         if (autoColor)
-            findPreference((CharSequence) "pref_ticker_background").setEnabled(false);
+            findPreference("pref_ticker_background").setEnabled(false);
         else
-            findPreference((CharSequence) "pref_ticker_background").setEnabled(isPreferenceAllowed("pref_ticker_background"));
+            findPreference("pref_ticker_background").setEnabled(isPreferenceAllowed("pref_ticker_background"));
     }
 }

@@ -35,10 +35,10 @@ public class TickerView extends FrameLayout {
 	TextView[] messageViews;
     TextView titleView;
 
-	public TickerView(Context context1) {
+	public TickerView(Context context) {
 
-		super(context1);
-		context = context1;
+		super(context);
+		this.context = context;
 
         LayoutInflater.from(context).inflate(LayoutIds.view_ticker, this, true);
 

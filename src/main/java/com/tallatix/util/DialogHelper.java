@@ -55,7 +55,7 @@ public class DialogHelper
         AlertDialog alertdialog = builder.create();
         alertdialog.setTitle(activity.getString(R.string.dialog_accessibility_title));
         // From API 18 the first title is overwritten with the notification access heading.
-        if(Build.VERSION.SDK_INT >= 18)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             alertdialog.setTitle(activity.getString(R.string.pref_category_notificationaccess));
         alertdialog.setMessage(activity.getString(R.string.dialog_notificationsourcedisabled_text, new Object[] {
             activity.getString(R.string.app_name)

@@ -29,7 +29,7 @@ import com.tallatix.StringIds;
 import com.tallatix.ViewIds;
 import com.tallatix.lockscreen.NotificationCache;
 import com.tallatix.media.MediaManager;
-import com.tallatix.media.MediaMetadata2;
+import com.tallatix.media.TrackInfo;
 import com.tallatix.model.NotificationFilter;
 import com.tallatix.preference.IntentHelper;
 import com.tallatix.preference.PreferenceUtils;
@@ -239,7 +239,7 @@ public class BannerRecyclerView extends RecyclerView {
     private NotificationInfo getMusicPlaybackNotification() {
         NotificationInfo playbackNotification = null;
 
-        MediaMetadata2 metadata = MediaManager.getMetadata();
+        TrackInfo metadata = MediaManager.getMetadata();
         // An entry is built only while the state is STATE_PLAYING. The first built entry also registers
         // this view's MediaSessionCallback.
         boolean isPlaying = MediaManager.getPlaybackState().getState() == PlaybackState.STATE_PLAYING;

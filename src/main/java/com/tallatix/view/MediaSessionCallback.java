@@ -6,8 +6,8 @@ import com.tallatix.DrawableIds;
 import com.tallatix.NotificationInfo;
 import com.tallatix.media.MediaListener;
 import com.tallatix.media.MediaManager;
-import com.tallatix.media.MediaMetadata2;
-import com.tallatix.media.PlaybackState2;
+import com.tallatix.media.TrackInfo;
+import com.tallatix.media.PlayerState;
 
 /**
  * Session callback to change notification layout to suit music controlling
@@ -21,11 +21,11 @@ class MediaSessionCallback implements MediaListener {
     }
 
     @Override
-    public void onPlaybackStateChanged(PlaybackState2 state) {
+    public void onPlaybackStateChanged(PlayerState state) {
     }
 
     @Override
-    public void onMetadataChanged(MediaMetadata2 metaData) {
+    public void onMetadataChanged(TrackInfo metaData) {
         // Null metadata leaves the current music banner unchanged.
         if (metaData != null) {
             BannerEntry musicPlayerEntry = recyclerView.getMusicControlNotificationData();

@@ -26,7 +26,7 @@ import com.tallatix.ViewIds;
 import com.tallatix.billing.InAppBilling;
 import com.tallatix.lockscreen.WallpaperShadow;
 import com.tallatix.media.MediaManager;
-import com.tallatix.media.MediaMetadata2;
+import com.tallatix.media.TrackInfo;
 import com.tallatix.preference.PreferenceUtils;
 import com.tallatix.tutorial.BannerTutorialActivity;
 import com.tallatix.tutorial.WelcomeActivity;
@@ -131,10 +131,10 @@ public class DebugMenuTest {
         ActivityController<BannerRecyclerViewDebugActivity> bench = Robolectric.buildActivity(BannerRecyclerViewDebugActivity.class,
                 new Intent(app, BannerRecyclerViewDebugActivity.class).putExtra("page", "musiccontrol")).setup();
         TextView title = (TextView) bench.get().findViewById(ViewIds.lockscreen_music_control_title);
-        MediaManager.updateMetadata(new MediaMetadata2("Nina", "Feeling Good", null));
+        MediaManager.updateMetadata(new TrackInfo("Nina", "Feeling Good", null));
         assertEquals("Feeling Good", title.getText().toString());
         bench.pause().stop().destroy();
-        MediaManager.updateMetadata(new MediaMetadata2("Nina", "Sinnerman", null));
+        MediaManager.updateMetadata(new TrackInfo("Nina", "Sinnerman", null));
         assertEquals("Feeling Good", title.getText().toString());
         MediaManager.updateMetadata(null);
     }

@@ -5,12 +5,12 @@ package com.tallatix.media;
  * android.media.session.PlaybackState state number (3 = playing) and whether the player can skip
  * back and forward.
  */
-public class PlaybackState2 {
+public class PlayerState {
     private final int state;
     private final boolean canSkipPrevious;
     private final boolean canSkipNext;
 
-    public PlaybackState2(int state, boolean canSkipPrevious, boolean canSkipNext) {
+    public PlayerState(int state, boolean canSkipPrevious, boolean canSkipNext) {
         this.state = state;
         this.canSkipPrevious = canSkipPrevious;
         this.canSkipNext = canSkipNext;

@@ -2,12 +2,12 @@ package com.tallatix.media;
 
 import android.graphics.Bitmap;
 
-public class MediaMetadata2 {
+public class TrackInfo {
     private String artist;
     private String title;
     private Bitmap artwork;
 
-    public MediaMetadata2(String artist, String title, Bitmap artwork) {
+    public TrackInfo(String artist, String title, Bitmap artwork) {
         this.artist = artist;
         this.title = title;
         this.artwork = artwork;
@@ -33,8 +33,8 @@ public class MediaMetadata2 {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj != null && obj instanceof MediaMetadata2) {
-            MediaMetadata2 other = (MediaMetadata2) obj;
+        if (obj != null && obj instanceof TrackInfo) {
+            TrackInfo other = (TrackInfo) obj;
             if (other.artist != null && other.artist.equals(this.artist)) {
                 if (other.title != null && other.title.equals(this.title)) {
                     return true;

@@ -3,11 +3,11 @@ package com.tallatix;
 import com.tallatix.lockscreen.LockscreenManager;
 import com.tallatix.util.AlarmListener;
 
-class LockscreenSettingListener implements AlarmListener {
+class AlarmClockListener implements AlarmListener {
 
     final BackgroundService service;
 
-    LockscreenSettingListener(BackgroundService service) {
+    AlarmClockListener(BackgroundService service) {
         this.service = service;
     }
 

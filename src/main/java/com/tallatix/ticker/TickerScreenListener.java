@@ -6,11 +6,11 @@ import com.tallatix.preference.PreferenceUtils;
  * Dismisses the ticker on screen off unless it may show while locked. Screen on and user present
  * are ignored.
  */
-class ScreenStateListener implements com.tallatix.system.ScreenStateListener {
+class TickerScreenListener implements com.tallatix.system.ScreenStateListener {
     final TickerNotifier tickerManager;
 
-    ScreenStateListener(TickerNotifier tickerManager1) {
-        tickerManager = tickerManager1;
+    TickerScreenListener(TickerNotifier tickerManager) {
+        this.tickerManager = tickerManager;
     }
 
     @Override
