@@ -26,8 +26,8 @@ public class ResourceIdsTest {
         for (Field f : holder.getFields()) {
             try {
                 assertEquals(f.getName(), f.getInt(null), r.getField(f.getName()).getInt(null));
-            } catch (NoSuchFieldException notYetThere) {
-                // pinned when its file comes in
+            } catch (NoSuchFieldException noSuchResource) {
+                // no resource of that name in this build: nothing to compare
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.tallatix.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.tallatix.preference.IntentHelper;
@@ -14,15 +13,15 @@ final class AccessibilityListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    AccessibilityListener(Activity activity1)
+    AccessibilityListener(Activity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        IntentHelper.openNotificationSettings((Context)activity);
+        IntentHelper.openNotificationSettings(activity);
         dialoginterface.dismiss();
     }
 

@@ -51,7 +51,7 @@ class AppListTask extends AsyncTask<Void, Void, List<StringPair>> {
 								ArrayResources.packages_exclude)).contains(
 								ri.activityInfo.packageName)) {
 							String label = ri.loadLabel(pm).toString();
-							String value = ri.activityInfo.packageName.toString();
+							String value = ri.activityInfo.packageName;
 							appList.add(new StringPair(label, value));
 						}
 				}
@@ -69,7 +69,7 @@ class AppListTask extends AsyncTask<Void, Void, List<StringPair>> {
 						if (ri.activityInfo.packageName != null
 								&& (loader.includeSelf || !ri.activityInfo.packageName.equals(loader.context
 										.getPackageName())))
-							excluded.add(ri.activityInfo.packageName.toString());
+							excluded.add(ri.activityInfo.packageName);
 					}
 				}
 			}
@@ -78,10 +78,10 @@ class AppListTask extends AsyncTask<Void, Void, List<StringPair>> {
 			if (appInfoList != null) {
 				for (ApplicationInfo ai : appInfoList) {
 					if (ai.packageName != null)
-						if (!excluded.contains(ai.packageName.toString()))
+						if (!excluded.contains(ai.packageName))
 							if (loader.includeSelf || !ai.packageName.equals(loader.context.getPackageName())) {
 								String label = ai.loadLabel(pm).toString();
-								String value = ai.packageName.toString();
+								String value = ai.packageName;
 								appList.add(new StringPair(label, value));
 							}
 				}

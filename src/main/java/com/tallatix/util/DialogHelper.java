@@ -22,16 +22,13 @@ public class DialogHelper
         // package: URI.
         Uri uri = Uri.parse((new StringBuilder()).append("package:").append(activity.getString(R.string.app_package_lite)).toString());
         Intent intent = new Intent("android.intent.action.DELETE", uri);
-        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(0x10000000);
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
-        AlertDialog alertdialog = builder.create();
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        AlertDialog alertdialog = new AlertDialog.Builder(activity).create();
         alertdialog.setTitle(activity.getString(R.string.dialog_uninstalllite_title));
         alertdialog.setMessage(activity.getString(R.string.dialog_uninstalllite_text));
-        // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. OK starts the uninstall
-        // and Cancel only dismisses.
-        alertdialog.setButton(-2, activity.getString(android.R.string.cancel), new DismissUninstallListener(alertdialog));
-        alertdialog.setButton(-1, activity.getString(android.R.string.ok), new StartUninstallListener(activity, intent));
+        // OK starts the uninstall and Cancel only dismisses.
+        alertdialog.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(android.R.string.cancel), new DismissUninstallListener(alertdialog));
+        alertdialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(android.R.string.ok), new StartUninstallListener(activity, intent));
         alertdialog.show();
     }
 
@@ -39,20 +36,18 @@ public class DialogHelper
     {
         // Opens the system screen for setting a device password or screen lock.
         Intent intent = new Intent("android.app.action.SET_NEW_PASSWORD");
-        intent.addFlags(0x10000000);
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
-        AlertDialog alertdialog = builder.create();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        AlertDialog alertdialog = new AlertDialog.Builder(activity).create();
         alertdialog.setTitle(activity.getString(R.string.pref_lockscreen_system_security_title));
         alertdialog.setMessage(activity.getString(R.string.pref_lockscreen_system_security_dialog));
-        alertdialog.setButton(-2, activity.getString(android.R.string.cancel), new DismissPasswordListener(alertdialog));
-        alertdialog.setButton(-1, activity.getString(android.R.string.ok), new StartPasswordListener(activity, intent));
+        alertdialog.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(android.R.string.cancel), new DismissPasswordListener(alertdialog));
+        alertdialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(android.R.string.ok), new StartPasswordListener(activity, intent));
         alertdialog.show();
     }
 
     public static void showAccessibilityDialog(Activity activity)
     {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
-        AlertDialog alertdialog = builder.create();
+        AlertDialog alertdialog = new AlertDialog.Builder(activity).create();
         alertdialog.setTitle(activity.getString(R.string.dialog_accessibility_title));
         // From API 18 the first title is overwritten with the notification access heading.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -60,8 +55,8 @@ public class DialogHelper
         alertdialog.setMessage(activity.getString(R.string.dialog_notificationsourcedisabled_text, new Object[] {
             activity.getString(R.string.app_name)
         }));
-        alertdialog.setButton(-1, activity.getString(R.string.dialog_accessibility_now), new AccessibilityListener(activity));
-        alertdialog.setButton(-2, activity.getString(R.string.dialog_accessibility_later), new DismissOnClickListener());
+        alertdialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.dialog_accessibility_now), new AccessibilityListener(activity));
+        alertdialog.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.dialog_accessibility_later), new DismissOnClickListener());
         alertdialog.show();
         // The flag is set as soon as the dialog is shown, whichever button the user later picks.
         PreferenceUtils.setBoolean(activity, "pref_flag_rate_dialog", true);

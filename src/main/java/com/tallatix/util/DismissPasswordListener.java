@@ -10,9 +10,9 @@ final class DismissPasswordListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    DismissPasswordListener(AlertDialog alertdialog)
+    DismissPasswordListener(AlertDialog dialog)
     {
-        dialog = alertdialog;
+        this.dialog = dialog;
     }
 
     @Override

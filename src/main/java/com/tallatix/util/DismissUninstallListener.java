@@ -11,9 +11,9 @@ final class DismissUninstallListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    DismissUninstallListener(AlertDialog alertdialog)
+    DismissUninstallListener(AlertDialog dialog)
     {
-        dialog = alertdialog;
+        this.dialog = dialog;
     }
 
     @Override

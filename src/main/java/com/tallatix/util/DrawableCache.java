@@ -26,12 +26,12 @@ public class DrawableCache
         setMaxSize(Runtime.getRuntime().maxMemory() / 8L);
     }
 
-    public void setMaxSize(long l)
+    public void setMaxSize(long maxSize)
     {
-        maxSize = l;
+        this.maxSize = maxSize;
     }
 
-    public Drawable get(String s)
+    public Drawable get(String key)
     {
         Drawable drawable;
         if(enabled)
@@ -40,7 +40,7 @@ public class DrawableCache
             {
                 // Disabled or failing lookups return null, the same as a miss. get also marks the
                 // entry recently used.
-                drawable = !entries.containsKey(s) ? null : (Drawable)entries.get(s);
+                drawable = !entries.containsKey(key) ? null : (Drawable)entries.get(key);
             }
             catch(NullPointerException nullpointerexception)
             {
@@ -54,15 +54,15 @@ public class DrawableCache
         return drawable;
     }
 
-    public void put(String s, Drawable drawable)
+    public void put(String key, Drawable drawable)
     {
         if(enabled)
             try
             {
                 // Replacing a key subtracts the old size first so currentSize does not count both.
-                if(entries.containsKey(s))
-                    currentSize = currentSize - sizeOf((Drawable)entries.get(s));
-                entries.put(s, drawable);
+                if(entries.containsKey(key))
+                    currentSize = currentSize - sizeOf((Drawable)entries.get(key));
+                entries.put(key, drawable);
                 currentSize = currentSize + sizeOf(drawable);
                 // Any failure while storing is printed and dropped, so put never throws to
                 // callers.

@@ -18,13 +18,13 @@ public class FontLoader
     }
 
     // Copies the raw font resource to a temporary file, since Typeface can only load from files or assets
-    public static Typeface loadFromResource(Context context, int i)
+    public static Typeface loadFromResource(Context context, int resId)
     {
         Typeface typeface = null;
         InputStream inputstream;
         try
         {
-            inputstream = context.getResources().openRawResource(i);
+            inputstream = context.getResources().openRawResource(resId);
         }
         catch(Resources.NotFoundException notfoundexception)
         {
@@ -35,26 +35,26 @@ public class FontLoader
             return typeface;
         // All loads share the single file tmp.raw in the cache directory. It is deleted once the
         // typeface is created.
-        String s = (new StringBuilder()).append(context.getCacheDir()).append("/tmp.raw").toString();
+        String tmpPath = (new StringBuilder()).append(context.getCacheDir()).append("/tmp.raw").toString();
         try
         {
             // The buffer is sized from available(). If that is 0, read returns 0 and nothing is
             // copied.
-            byte abyte0[] = new byte[inputstream.available()];
-            BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(s));
+            byte buffer[] = new byte[inputstream.available()];
+            BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(tmpPath));
             do
             {
                 // Reads repeat until read returns 0 or -1, so a short read still copies the whole
                 // font.
-                int j = inputstream.read(abyte0);
-                if(j <= 0)
+                int count = inputstream.read(buffer);
+                if(count <= 0)
                     break;
-                bufferedoutputstream.write(abyte0, 0, j);
+                bufferedoutputstream.write(buffer, 0, count);
             } while(true);
             // The output is closed before createFromFile so the full font is on disk.
             bufferedoutputstream.close();
-            Typeface typeface1 = Typeface.createFromFile(s);
-            (new File(s)).delete();
+            Typeface typeface1 = Typeface.createFromFile(tmpPath);
+            (new File(tmpPath)).delete();
             inputstream.close();
             return typeface1;
         }

@@ -12,10 +12,10 @@ class IconLoadTask
     extends AsyncTask
 {
 
-    IconLoadTask(ImageLoader imageloader)
+    IconLoadTask(ImageLoader owner)
     {
         super();
-        owner = imageloader;
+        this.owner = owner;
     }
 
     @Override

@@ -35,86 +35,84 @@ public class IconPackUtils
     public static List<String> listIconPacks(Context context)
     {
         PackageManager packagemanager = context.getPackageManager();
-        List<String> arraylist = new ArrayList<String>();
-        // 128 is PackageManager.GET_META_DATA.
-        List<ResolveInfo> list = packagemanager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 128);
-        List<ResolveInfo> list1 = packagemanager.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), 128);
-        List<ResolveInfo> list2 = packagemanager.queryIntentActivities(new Intent("com.anddoes.launcher.THEME"), 128);
-        for(Iterator<ResolveInfo> iterator = list.iterator(); iterator.hasNext();)
+        List<String> iconPacks = new ArrayList<String>();
+        List<ResolveInfo> adwPacks = packagemanager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), PackageManager.GET_META_DATA);
+        List<ResolveInfo> goPacks = packagemanager.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), PackageManager.GET_META_DATA);
+        List<ResolveInfo> apexPacks = packagemanager.queryIntentActivities(new Intent("com.anddoes.launcher.THEME"), PackageManager.GET_META_DATA);
+        for(Iterator<ResolveInfo> iterator = adwPacks.iterator(); iterator.hasNext();)
         {
             ResolveInfo resolveinfo = iterator.next();
             // A pack declaring several of these actions keeps only its first position.
-            if(!arraylist.contains(resolveinfo.activityInfo.packageName))
+            if(!iconPacks.contains(resolveinfo.activityInfo.packageName))
             {
-                arraylist.add(resolveinfo.activityInfo.packageName);
+                iconPacks.add(resolveinfo.activityInfo.packageName);
                 Logger.logDebug(TAG, (new StringBuilder()).append("New ADW icon pack found : ").append(resolveinfo.activityInfo.packageName).toString());
             }
         }
 
-        for(Iterator<ResolveInfo> iterator1 = list1.iterator(); iterator1.hasNext();)
+        for(Iterator<ResolveInfo> iterator1 = goPacks.iterator(); iterator1.hasNext();)
         {
             ResolveInfo resolveinfo1 = iterator1.next();
-            if(!arraylist.contains(resolveinfo1.activityInfo.packageName))
+            if(!iconPacks.contains(resolveinfo1.activityInfo.packageName))
             {
-                arraylist.add(resolveinfo1.activityInfo.packageName);
+                iconPacks.add(resolveinfo1.activityInfo.packageName);
                 Logger.logDebug(TAG, (new StringBuilder()).append("New GO Launcher icon pack found : ").append(resolveinfo1.activityInfo.packageName).toString());
             }
         }
 
-        for(Iterator<ResolveInfo> iterator2 = list2.iterator(); iterator2.hasNext();)
+        for(Iterator<ResolveInfo> iterator2 = apexPacks.iterator(); iterator2.hasNext();)
         {
             ResolveInfo resolveinfo2 = iterator2.next();
-            if(!arraylist.contains(resolveinfo2.activityInfo.packageName))
+            if(!iconPacks.contains(resolveinfo2.activityInfo.packageName))
             {
-                arraylist.add(resolveinfo2.activityInfo.packageName);
+                iconPacks.add(resolveinfo2.activityInfo.packageName);
                 Logger.logDebug(TAG, (new StringBuilder()).append("New APEX icon pack found : ").append(resolveinfo2.activityInfo.packageName).toString());
             }
         }
 
-        return arraylist;
+        return iconPacks;
     }
 
     /**
-     * s is the icon pack package and s1 is the app package. Returns null when the pack can't load,
+     * iconPack is the icon pack package and packageName is the app package. Returns null when the pack can't load,
      * the app has no launch intent, or the appfilter is missing, fails to parse or has no matching
      * drawable.
      */
-    public static Drawable getIconForPackage(Context context, String s, String s1)
+    public static Drawable getIconForPackage(Context context, String iconPack, String packageName)
     {
         Drawable drawable = null;
         PackageManager packagemanager = context.getPackageManager();
         // openAppFilter loads the pack's resources a second time.
-        Resources resources = loadIconPackResources(context, s);
+        Resources resources = loadIconPackResources(context, iconPack);
         if(resources != null)
         {
-            Intent intent = packagemanager.getLaunchIntentForPackage(s1);
+            Intent intent = packagemanager.getLaunchIntentForPackage(packageName);
             // Matching is by launch component, so apps without a launcher activity get no themed
             // icon.
             if(intent == null)
             {
-                Logger.logError(TAG, (new StringBuilder()).append("No launch intent for package : ").append(s1).toString());
+                Logger.logError(TAG, (new StringBuilder()).append("No launch intent for package : ").append(packageName).toString());
             } else
             {
                 // The ComponentName string form is matched case-insensitively against each item's
                 // component attribute.
-                String s2 = intent.getComponent().toString();
-                XmlPullParser xmlpullparser = openAppFilter(context, s);
+                String component = intent.getComponent().toString();
+                XmlPullParser xmlpullparser = openAppFilter(context, iconPack);
                 if(xmlpullparser != null)
                 {
-                    String s3;
+                    String drawableName;
                     try
                     {
                         // The whole document is scanned, so when several items match, the last one
                         // wins.
-                        s3 = "";
-                        // 1 is XmlPullParser.END_DOCUMENT and 2 is START_TAG.
-                        for(int j = xmlpullparser.getEventType(); j != 1; j = xmlpullparser.next())
+                        drawableName = "";
+                        for(int eventType = xmlpullparser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlpullparser.next())
                         {
                             // Items without a component attribute are skipped before comparing.
-                            if(j == 2 && xmlpullparser.getName().equalsIgnoreCase("item") && xmlpullparser.getAttributeValue(null, "component") != null && xmlpullparser.getAttributeValue(null, "component").equalsIgnoreCase(s2))
+                            if(eventType == XmlPullParser.START_TAG && xmlpullparser.getName().equalsIgnoreCase("item") && xmlpullparser.getAttributeValue(null, "component") != null && xmlpullparser.getAttributeValue(null, "component").equalsIgnoreCase(component))
                             {
-                                s3 = xmlpullparser.getAttributeValue(null, "drawable");
-                                Logger.logInfo(TAG, (new StringBuilder()).append("Icon found for package : ").append(s1).append(", drawable : ").append(s3).toString());
+                                drawableName = xmlpullparser.getAttributeValue(null, "drawable");
+                                Logger.logInfo(TAG, (new StringBuilder()).append("Icon found for package : ").append(packageName).append(", drawable : ").append(drawableName).toString());
                             }
                         }
 
@@ -131,13 +129,13 @@ public class IconPackUtils
                         return drawable;
                     }
                     // An id of 0 means the pack has no drawable by that name.
-                    int i = resources.getIdentifier(s3, "drawable", s);
-                    if(i != 0)
+                    int drawableId = resources.getIdentifier(drawableName, "drawable", iconPack);
+                    if(drawableId != 0)
                     {
-                        drawable = resources.getDrawable(i);
+                        drawable = resources.getDrawable(drawableId);
                     } else
                     {
-                        Logger.logInfo(TAG, (new StringBuilder()).append("No icon found for package : ").append(s1).toString());
+                        Logger.logInfo(TAG, (new StringBuilder()).append("No icon found for package : ").append(packageName).toString());
                     }
                 }
             }
@@ -149,19 +147,19 @@ public class IconPackUtils
      * Tries the compiled res/xml/appfilter first, then assets/appfilter.xml. Returns a parser
      * advanced one event, or null.
      */
-    private static XmlPullParser openAppFilter(Context context, String s)
+    private static XmlPullParser openAppFilter(Context context, String iconPack)
     {
-        Resources resources = loadIconPackResources(context, s);
+        Resources resources = loadIconPackResources(context, iconPack);
         if(resources == null)
             return null;
         XmlPullParser xmlpullparser;
         try
         {
-            int i = resources.getIdentifier("appfilter", "xml", s);
+            int appFilterId = resources.getIdentifier("appfilter", "xml", iconPack);
             // Without the xml resource, control falls through to the assets lookup.
-            if(i != 0)
+            if(appFilterId != 0)
             {
-                xmlpullparser = resources.getXml(i);
+                xmlpullparser = resources.getXml(appFilterId);
                 // Advancing once moves past START_DOCUMENT, and the caller's loop starts from the
                 // current event.
                 xmlpullparser.next();
@@ -206,13 +204,13 @@ public class IconPackUtils
     /**
      * Returns the pack's Resources, or logs and returns null when the package is not installed.
      */
-    private static Resources loadIconPackResources(Context context, String s)
+    private static Resources loadIconPackResources(Context context, String iconPack)
     {
         PackageManager packagemanager = context.getPackageManager();
         Resources resources = null;
         try
         {
-            resources = packagemanager.getResourcesForApplication(s);
+            resources = packagemanager.getResourcesForApplication(iconPack);
         }
         catch(PackageManager.NameNotFoundException namenotfoundexception)
         {

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 class IconRequest
 {
 
-    IconRequest(ImageLoader imageloader)
+    IconRequest(ImageLoader owner)
     {
         super();
-        owner = imageloader;
+        this.owner = owner;
     }
 
     Drawable icon;

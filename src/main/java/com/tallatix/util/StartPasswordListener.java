@@ -12,10 +12,10 @@ final class StartPasswordListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    StartPasswordListener(Activity activity1, Intent intent1)
+    StartPasswordListener(Activity activity, Intent intent)
     {
-        activity = activity1;
-        intent = intent1;
+        this.activity = activity;
+        this.intent = intent;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class StartUninstallListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    StartUninstallListener(Activity activity1, Intent intent1)
+    StartUninstallListener(Activity activity, Intent intent)
     {
-        activity = activity1;
-        intent = intent1;
+        this.activity = activity;
+        this.intent = intent;
     }
 
     @Override

@@ -17,8 +17,7 @@ public class TimeFormatter {
 	public static String formatDate(Context context, long timestamp) {
 		Calendar date = Calendar.getInstance();
 		date.setTimeInMillis(timestamp);
-		CharSequence formatted = android.text.format.DateFormat.getDateFormat(context).format(date.getTime());
-		return formatted.toString();
+		return android.text.format.DateFormat.getDateFormat(context).format(date.getTime());
 	}
 
 	public static String getCurrentDate(Context context) {
@@ -40,8 +39,7 @@ public class TimeFormatter {
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(timestamp);
 		// Always two digits, e.g. 05.
-		CharSequence text = DateFormat.format("mm", cal);
-		return text.toString();
+		return DateFormat.format("mm", cal).toString();
 	}
 
 	public static String formatTime(Context context, long timestamp) {

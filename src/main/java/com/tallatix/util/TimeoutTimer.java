@@ -8,10 +8,10 @@ import android.os.CountDownTimer;
 public abstract class TimeoutTimer extends CountDownTimer
 {
 
-    public TimeoutTimer(long l)
+    public TimeoutTimer(long duration)
     {
         // 1000 ms tick interval. Ticks are ignored.
-        super(l, 1000L);
+        super(duration, 1000L);
     }
 
     protected abstract void onTimeout();
@@ -23,7 +23,7 @@ public abstract class TimeoutTimer extends CountDownTimer
     }
 
     @Override
-    public void onTick(long l)
+    public void onTick(long millisUntilFinished)
     {
     }
 }

@@ -16,22 +16,20 @@ public class TypefaceCache
      * Loads each raw font resource id once and then serves it from the cache. An exception while
      * loading returns null and caches nothing.
      */
-    public static Typeface getTypeface(Context context, int i)
+    public static Typeface getTypeface(Context context, int resId)
     {
-        Typeface typeface = (Typeface)cache.get(Integer.valueOf(i));
+        Typeface typeface = (Typeface)cache.get(Integer.valueOf(resId));
         if(typeface == null)
         {
-            Typeface typeface1;
             try
             {
-                typeface1 = FontLoader.loadFromResource(context, i);
+                typeface = FontLoader.loadFromResource(context, resId);
             }
             catch(Exception exception)
             {
                 return null;
             }
-            typeface = typeface1;
-            cache.put(Integer.valueOf(i), typeface);
+            cache.put(Integer.valueOf(resId), typeface);
         }
         return typeface;
     }

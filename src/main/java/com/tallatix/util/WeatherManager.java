@@ -54,11 +54,10 @@ public class WeatherManager {
 		// stop cancels the alarm through this field, so start must have run first.
 		alarmIntent =
 				PendingIntent.getBroadcast(context, 0, new Intent("com.tallatix.UPDATE_WEATHER"), 0);
-		// A first trigger time of 0 is already past, so the first alarm fires right away. The
-		// interval 60 * 60 * 1000 is 3,600,000 ms.
+		// A first trigger time of 0 is already past, so the first alarm fires right away.
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		// Update every hour
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, 0, 60 * 60 * 1000, alarmIntent);
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, 0, AlarmManager.INTERVAL_HOUR, alarmIntent);
 
 		yahooWeather.setExceptionListener(new WeatherErrorListener(this));
 

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
- * The system's side of the job: the settings screens' test broadcasts, start at boot, screen
+ * The system's side of the notifier: the settings screens' test broadcasts, start at boot, screen
  * state, waking the screen for a banner, dismissing the keyguard.
  */
 @RunWith(RobolectricTestRunner.class)

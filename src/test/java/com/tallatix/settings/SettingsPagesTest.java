@@ -69,7 +69,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Each settings page opened from the drawer, each kind of control changed, read back where the job reads it. */
+/** Each settings page opened from the drawer, each kind of control changed, read back where the app reads it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class SettingsPagesTest {
